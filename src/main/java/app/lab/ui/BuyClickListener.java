@@ -1,0 +1,38 @@
+package app.lab.ui;
+
+import android.view.View;
+
+import app.model.LinkItem;
+
+import ir.torlelia.lab.G;
+
+import modules.InfoDialog;
+
+/**
+ * Shows a link item's detail lines in an InfoDialog.
+ */
+class BuyClickListener implements View.OnClickListener {
+    final LinkListAdapter adapter;
+    final LinkItem item;
+
+    BuyClickListener(LinkListAdapter owner, LinkItem item) {
+        adapter = owner;
+        this.item = item;
+    }
+
+    public void onClick(View view) {
+        // The check is repeated here because this listener is attached even when priceText is
+        // hidden.
+        if (item.hasDetails == 1) {
+            new InfoDialog()
+                    .setTitle(item.title)
+                    .setLine1Text(item.firstLine)
+                    .setLine2Text(item.secondLine)
+                    .setLine3Text(item.thirdLine)
+                    .setLine4Text(item.fourthLine)
+                    .setLine5Text(item.fifthLine)
+                    .setLine6Text(item.website)
+                    .show(G.currentActivity);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.lab.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+import modules.ShareContactInfo;
+
+/**
+ * Opens a contact's phone field as a URI.
+ */
+class OpenUrlListener implements View.OnClickListener {
+    final ServiceListAdapter adapter;
+    final ShareContactInfo item;
+
+    OpenUrlListener(ServiceListAdapter owner, ShareContactInfo item) {
+        adapter = owner;
+        this.item = item;
+    }
+
+    public void onClick(View view) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // No scheme is added, so phone must already be a complete URI that some app handles;
+            // otherwise the toast appears.
+            intent.setData(Uri.parse(item.phone));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            G.context.startActivity(intent);
+        } catch (Exception e) {
+            Toast.makeText(G.context, G.context.getResources().getString(R.string.error_not_found_application), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.lab.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import ir.torlelia.lab.R;
+
+import modules.ShareContactInfo;
+
+/**
+ * Adapter for contact rows holding ShareContactInfo. It keeps the caller's list itself, not a
+ * copy.
+ */
+public class ServiceListAdapter extends RecyclerView.Adapter {
+    private ArrayList items;
+    private Context context;
+    private LayoutInflater inflater;
+    private ViewGroup parent;
+
+    public ServiceListAdapter(Context context, ArrayList items) {
+        this.context = context;
+        this.items = items;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((ServiceViewHolder) viewHolder, position);
+    }
+
+    public ServiceViewHolder createHolder(ViewGroup parent, int viewType) {
+        this.parent = parent;
+        View itemView = inflater.inflate(R.layout.n_list_item_contact, parent, false);
+        return new ServiceViewHolder(this, itemView);
+    }
+
+    public void bindHolder(ServiceViewHolder holder, int position) {
+        // Visibility of descText is set in both branches because recycled holders keep the
+        // previous row's state.
+        final ShareContactInfo item = (ShareContactInfo) this.items.get(position);
+        holder.title.setText("" + item.name);
+        holder.category.setText("" + item.description);
+        // Emails longer than 30 characters are cut: a 45-character address shows only its first
+        // 30.
+        if (item.email.length() > 30) {
+            holder.subtitle.setText("" + item.email.substring(0, 30));
+        } else {
+            holder.subtitle.setText("" + item.email);
+        }
+        // The mobile value is shown after a fixed label, and the whole line is hidden when mobile
+        // is empty or null.
+        if (item.mobile != null && item.mobile.length() > 0) {
+            holder.descText.setVisibility(View.VISIBLE);
+            holder.descText.setText("دسته بندی : " + item.mobile);
+        } else {
+            holder.descText.setVisibility(View.GONE);
+        }
+
+        // In ServiceViewHolder priceText is the service_count view and countText is date_text;
+        // each gets a fresh listener per bind.
+        holder.priceText.setOnClickListener(new OpenUrlListener(this, item));
+        holder.countText.setOnClickListener(new ShareClickListener(this, item));
+    }
+
+}

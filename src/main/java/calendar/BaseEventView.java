@@ -1,0 +1,7 @@
+package calendar;
+
+/**
+ * Declares no members and cannot be instantiated itself.
+ */
+public  abstract class BaseEventView {
+}

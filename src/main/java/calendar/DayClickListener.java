@@ -1,0 +1,16 @@
+package calendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DayClickListener implements AdapterView.OnItemClickListener {
+    final CalendarFragment2 owner;
+
+    DayClickListener(CalendarFragment2 fragment) {
+        owner = fragment;
+    }
+
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        (new Thread(new DayClickTask(this, position))).start();
+    }
+}

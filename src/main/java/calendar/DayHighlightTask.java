@@ -1,0 +1,37 @@
+package calendar;
+
+import android.view.ViewGroup;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class DayHighlightTask implements Runnable {
+    final DayClickTask task;
+    final int selectedOffset;
+
+    DayHighlightTask(DayClickTask task, int selectedOffset) {
+        this.task = task;
+        this.selectedOffset = selectedOffset;
+    }
+
+    public void run() {
+        for (int i = 0; i < 42; i++) {
+            ViewGroup dayElem = (ViewGroup) task.listener.owner.gridView.getChildAt(i);
+            dayElem.getChildAt(0).setBackgroundResource(2131034195);
+
+            int index = G.selectedDate.day + selectedOffset;
+            if (i == index) {
+                dayElem.getChildAt(0).setBackgroundResource(R.drawable.selected_holiday_professonal);
+            }
+
+            if (G.selectedDate.year == G.today.year &&
+                    G.selectedDate.month == G.today.month &&
+                    i == G.today.day + selectedOffset
+            ) {
+                dayElem.getChildAt(0).setBackgroundResource(R.drawable.selected_with_circle);
+            }
+        }
+        G.dayAdapter.notifyDataSetChanged();
+        CalendarFragment.dayChangeListener.showDayInfo(G.selectedDate);
+    }
+}

@@ -1,0 +1,42 @@
+package calendar;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+/**
+ * View holder pattern implementation.
+ */
+public class EventViewHolder extends RecyclerView.ViewHolder {
+    final EventAdapter adapter;
+
+    public TextView dateText;
+    public TextView titleText;
+    public TextView timeText;
+    public ViewGroup container;
+
+    /**
+     * Typefaces and text size are set once here, since recycled holders keep them across binds.
+     */
+    public EventViewHolder(EventAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+
+        dateText = (TextView) itemView.findViewById(R.id.date);
+        titleText = (TextView) itemView.findViewById(R.id.title);
+        timeText = (TextView) itemView.findViewById(R.id.time);
+        container = (ViewGroup) itemView.findViewById(R.id.container);
+
+        titleText.setTypeface(G.regularTypeface);
+        dateText.setTypeface(G.boldTypeface);
+        timeText.setTypeface(G.boldTypeface);
+        // Sized in sp, so the text follows the user's font scale.
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+    }
+}

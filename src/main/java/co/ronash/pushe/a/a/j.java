@@ -1,0 +1,13 @@
+package co.ronash.pushe.a.a;
+
+import co.ronash.pushe.Constants;
+
+public class j extends co.ronash.pushe.a.b_2 {
+    @Override
+    public co.ronash.pushe.a.a_2 a(co.ronash.pushe.i.m data) {
+        i downloadAction = new i();
+        downloadAction.b = data.a(Constants.a(""), "");
+        downloadAction.a = data.a(Constants.a(""), "");
+        return downloadAction;
+    }
+}

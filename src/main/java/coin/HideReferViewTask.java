@@ -1,0 +1,21 @@
+package coin;
+
+import android.view.View;
+
+class HideReferViewTask implements Runnable {
+    final ActivityReferApp activity;
+    final int resultCode;
+
+    HideReferViewTask(ActivityReferApp mReferApp, int requestCode) {
+        activity = mReferApp;
+        resultCode = requestCode;
+    }
+
+    @Override
+    public void run() {
+        if (resultCode == 1) {
+            CoinPrefs.setShowRefereeSubmit(false);
+            activity.inviteLayout.setVisibility(View.GONE);
+        }
+    }
+}

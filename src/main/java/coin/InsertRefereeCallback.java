@@ -1,0 +1,37 @@
+package coin;
+
+import modules.HttpCallback;
+
+import org.json.JSONObject;
+
+class InsertRefereeCallback implements HttpCallback {
+    final InsertRefereeTask task;
+
+    InsertRefereeCallback(InsertRefereeTask mTask) {
+        task = mTask;
+    }
+
+    @Override
+    public void onResponse(String jsonData) {
+        if (jsonData != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonData);
+                task.activity.postCoinUpdate(jsonObject.getInt("status"));
+
+            } catch (Exception e) {
+                task.activity.postCoinUpdate(task.activity.requestCodeFirst);
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        //response error!!!
+        task.activity.postCoinUpdate(task.activity.requestCodeSecond);
+    }
+
+    @Override
+    public void onStatusChanged(boolean isHttp) {
+
+    }
+}

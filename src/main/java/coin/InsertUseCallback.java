@@ -1,0 +1,37 @@
+package coin;
+
+import modules.HttpCallback;
+
+import org.json.JSONObject;
+
+class InsertUseCallback implements HttpCallback {
+    final InsertUseTask task;
+
+    InsertUseCallback(InsertUseTask mTask) {
+        task = mTask;
+    }
+
+    @Override
+    public void onResponse(String jsonData) {
+        if (jsonData != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonData);
+                task.activity.postVideoUpdate(jsonObject.getInt("status"));
+
+            } catch (Exception e) {
+                task.activity.postVideoUpdate(task.activity.requestCodeFirst);
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        //response error!!!
+        task.activity.postVideoUpdate(task.activity.requestCodeSecond);
+    }
+
+    @Override
+    public void onStatusChanged(boolean isHttp) {
+
+    }
+}

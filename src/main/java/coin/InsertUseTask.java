@@ -1,0 +1,38 @@
+package coin;
+
+import ir.torlelia.lab.G;
+
+import java.util.ArrayList;
+
+import modules.HttpRequest;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class InsertUseTask implements Runnable {
+    final ActivityCoin activity;
+    final int coinsUsed;
+
+    InsertUseTask(ActivityCoin mActivity, int coins) {
+        activity = mActivity;
+        coinsUsed = coins;
+    }
+
+    @Override
+    public void run() {
+        HttpRequest httpRequest = new HttpRequest();
+        InsertUseCallback callback = new InsertUseCallback(this);
+        ArrayList params = new ArrayList<>();
+
+        params.add(new BasicNameValuePair("user_token", G.userToken));
+        params.add(new BasicNameValuePair("product_id", "3"));
+        params.add(new BasicNameValuePair("coin_use", "" + coinsUsed));
+        params.add(new BasicNameValuePair("os_id", "4"));
+
+        httpRequest.setUrl("http://coins.example/api/service-lab.php?action=insertCoinsUse")
+                .setParams(params)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
+    }
+}

@@ -1,0 +1,40 @@
+package coin;
+
+import modules.HttpCallback;
+
+import org.json.JSONObject;
+
+class ReadCoinsCallback implements HttpCallback {
+    final ReadCoinsTask task;
+
+    ReadCoinsCallback(ReadCoinsTask mTask) {
+        task = mTask;
+    }
+
+    @Override
+    public void onResponse(String jsonData) {
+        if (jsonData != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonData);
+                task.activity.postCoinUpdate(jsonObject.getInt("status"));
+
+                if(jsonObject.getInt("status") == 1){
+                    CoinPrefs.setCoins(jsonObject.getInt("coin_balance"));
+                }
+            } catch (Exception e) {
+                task.activity.postCoinUpdate(task.activity.requestCodeFirst);
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        //response error!!!
+        task.activity.postCoinUpdate(task.activity.requestCodeSecond);
+    }
+
+    @Override
+    public void onStatusChanged(boolean isHttp) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package coin;
+
+import ir.torlelia.lab.G;
+
+import java.util.ArrayList;
+
+import modules.HttpRequest;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class ReadCoinsTask implements Runnable {
+    final ActivityCoin activity;
+
+    ReadCoinsTask(ActivityCoin mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public void run() {
+        HttpRequest httpRequest = new HttpRequest();
+        ReadCoinsCallback callback = new ReadCoinsCallback(this);
+        ArrayList params = new ArrayList<>();
+
+        params.add(new BasicNameValuePair("user_token", G.userToken));
+        params.add(new BasicNameValuePair("product_id", "3"));
+        params.add(new BasicNameValuePair("os_id", "4"));
+
+        httpRequest.setUrl("http://coins.example/api/service-lab.php?action=readCoins")
+                .setParams(params)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
+    }
+}

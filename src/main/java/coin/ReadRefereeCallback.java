@@ -1,0 +1,37 @@
+package coin;
+
+import modules.HttpCallback;
+
+import org.json.JSONObject;
+
+class ReadRefereeCallback implements HttpCallback {
+    final ReadRefereeTask task;
+
+    ReadRefereeCallback(ReadRefereeTask mTask) {
+        task = mTask;
+    }
+
+    @Override
+    public void onResponse(String jsonData) {
+        if (jsonData != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonData);
+                task.activity.postUpdate(jsonObject.getInt("status"));
+
+            } catch (Exception e) {
+                task.activity.postUpdate(task.activity.requestCodeFirst);
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        //response error!!!
+        task.activity.postUpdate(task.activity.requestCodeSecond);
+    }
+
+    @Override
+    public void onStatusChanged(boolean isHttp) {
+
+    }
+}

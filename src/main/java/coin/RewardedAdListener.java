@@ -1,0 +1,57 @@
+package coin;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+class RewardedAdListener implements RewardedVideoAdListener {
+    final ActivityRewardedVideo activity;
+
+    RewardedAdListener(ActivityRewardedVideo mRewardedVideo) {
+        activity = mRewardedVideo;
+    }
+
+    @Override
+    public void onRewarded(RewardItem rewardItem) {
+        activity.startRewardThread(1);
+    }
+
+    @Override
+    public void a() {
+        activity.rewardedAd.reload();
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        Toast.makeText(activity.getBaseContext(), "\u062c\u0647\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u062a\u0628\u0644\u06cc\u063a \u0627\u0632 \u0641\u06cc\u0644\u062a\u0631\u0634\u06a9\u0646 \u0647\u0627\u06cc \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f !!!", Toast.LENGTH_LONG).show();
+        Log.i("LOG","AD ERROR I = "+i);
+        activity.finish();
+    }
+
+    @Override
+    public void b() {
+        //ignore it !!!
+    }
+
+    @Override
+    public void c() {
+        //ignore it !!!
+    }
+
+    @Override
+    public void d() {
+        //ignore it !!!
+    }
+
+    @Override
+    public void e() {
+        //ignore it !!!
+    }
+
+    @Override
+    public void f() {
+        //ignore it !!!
+    }
+}

@@ -1,0 +1,47 @@
+package ir.torlelia.lab;
+
+import android.database.Cursor;
+
+import java.io.File;
+
+import app.model.ItemDetail;
+import modules.ChoiceDialog;
+
+class DownloadSyncTask implements Runnable {
+
+    final UpdateClickListener parent;
+    final ChoiceDialog dialog;
+
+    DownloadSyncTask(UpdateClickListener parent, ChoiceDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        Cursor cursor = G.database.rawQuery("SELECT * FROM 'DataDls' ORDER BY 'id'", null);
+        while (cursor.moveToNext()) {
+            ItemDetail itemDetail = new ItemDetail();
+            itemDetail.rowId = cursor.getInt(cursor.getColumnIndex ("id"));
+            itemDetail.rowLabel = cursor.getString(cursor.getColumnIndex ("fileName"));
+            itemDetail.rowTime = cursor.getLong(cursor.getColumnIndex ("fileSize"));
+            itemDetail.rowKind = cursor.getInt(cursor.getColumnIndex ("done"));
+
+            File tempFie = new File(G.downloadDir + itemDetail.rowLabel);
+            if (tempFie.exists() && tempFie.length() == itemDetail.rowTime) {
+                if (itemDetail.rowKind == 0) {
+                    G.database.execSQL("UPDATE 'DataDls' SET 'done'=1 WHERE id=" + itemDetail.rowId);
+                }
+            } else {
+                if (itemDetail.rowKind == 1) {
+                    G.database.execSQL("UPDATE 'DataDls' SET 'done'=0 WHERE id=" + itemDetail.rowId);
+                }
+            }
+        }
+
+        cursor.close();
+        dialog.dismiss();
+        G.handler.post(new SyncDoneToast(this));
+        parent.preferences.doNothing();
+    }
+}

@@ -1,0 +1,133 @@
+package ir.torlelia.lab;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import calendar.DateConverter;
+import calendar.JalaliDate;
+import calendar.PersianDate;
+
+import modules.AdLoader;
+import modules.AppInfo;
+import modules.AssetCopier;
+
+import user.ActivityUser;
+
+public class Splash extends Activity {
+
+    private TextView versionView;
+    private final int delayMillis = 2000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+
+        versionView = findViewById(R.id.version);
+
+        initSplash();
+        new Handler().postDelayed(new SplashNavigator(this), delayMillis);
+    }
+
+    private void initSplash() {
+        versionView.setText("نسخه : " + AppInfo.getVersionName());
+
+        playIntroSound();
+        queryBazaarPurchases();
+        openUserActivity();
+
+        Preferences.setNewVersionNotice(false);
+
+        if (G.isAppOnReview || G.isPremiumUser || G.appVor.equals("")) {
+            Preferences.setPremiumUser(true);
+        } else {
+            Preferences.setPremiumUser(false);
+        }
+
+        if (G.userId != null && G.userId.contains("EPM") && G.userToken != null && G.userToken.length() > 7)
+            G.isUserLogin = true;
+        else
+            G.isUserLogin = false;
+
+        AssetCopier.copyAssets();
+        new AdLoader().setPlacement("Ads").load();
+
+        initTimeData();
+    }
+
+    private void initTimeData() {
+        PersianDate pdate = new PersianDate();
+        pdate.setFormatType("Time")
+                .setTimeMillis(System.currentTimeMillis())
+                .apply();
+
+        G.nowTime.year = pdate.getYear();
+        G.nowTime.month = pdate.getMonth();
+        G.nowTime.day = pdate.getDay();
+        G.nowTime.hour = pdate.getHour();
+        G.nowTime.minute = pdate.getMinute();
+        G.nowTime.weekDay = pdate.getWeekDay();
+        G.nowTime.timeMillis = System.currentTimeMillis();
+        G.todayDate.year = G.nowTime.year;
+        G.todayDate.month = G.nowTime.month;
+        G.todayDate.day = G.nowTime.day;
+        G.todayDate.hour = G.nowTime.hour;
+        G.todayDate.minute = G.nowTime.minute;
+        G.todayDate.weekDay = G.nowTime.weekDay;
+        G.todayDate.timeMillis = G.nowTime.timeMillis;
+
+        int offset = JalaliDate.persianOffset(G.todayDate, 1);
+        G.todayDate = DateConverter.gDateToJDate(G.todayDate, 1, offset);
+
+        G.currentDate = G.todayDate;
+    }
+
+    private void playIntroSound() {
+        try {
+            MediaPlayer player = new MediaPlayer();
+            player = MediaPlayer.create(getBaseContext(), R.raw.intro_sound);
+            player.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isPackageInstalled(String packagename) {
+        PackageManager pm = G.context.getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private void queryBazaarPurchases() {
+        if (!isPackageInstalled("com.farsitel.bazaar"))
+            return;
+
+        if (G.bazarGetData)
+            return;
+
+        G.queryInventory(true, new PurchaseCheckListener(this));
+    }
+
+    private void openUserActivity() {
+        if (G.isUserLogin) {
+            new ActivityUser().startLoad();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

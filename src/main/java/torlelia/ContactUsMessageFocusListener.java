@@ -1,0 +1,26 @@
+package torlelia;
+
+import android.view.View;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class ContactUsMessageFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityContactUs contactUsActivity;
+
+    ContactUsMessageFocusListener(ActivityContactUs contactUsActivity) {
+        this.contactUsActivity = contactUsActivity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // subtitleView is accent-colored while the watched view has focus and turns light gray
+        // when focus leaves.
+        if (hasFocus)
+            contactUsActivity.subtitleView.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+        else
+            contactUsActivity.subtitleView.setTextColor(G.context.getResources().getColor(R.color.mdtp_light_gray));
+    }
+
+}

@@ -1,0 +1,35 @@
+package torlelia;
+
+import ir.torlelia.lab.G;
+
+import modules.RequestSendListener;
+
+/**
+ * Request callbacks are posted to G.handler, so view changes run on its thread.
+ */
+class ContactUsSendResultListener implements RequestSendListener {
+
+    final ActivityContactUs contactUsActivity;
+
+    ContactUsSendResultListener(ActivityContactUs contactUsActivity) {
+        this.contactUsActivity = contactUsActivity;
+    }
+
+    @Override
+    public void onSuccess(boolean linkValid) {
+        G.handler.post(new ContactUsSuccessRunnable(this));
+    }
+
+    /**
+     * The response body is ignored. linkValid is ignored too.
+     */
+    @Override
+    public void onResponse(String s) {
+    }
+
+    @Override
+    public void onError(int responseCode) {
+        G.handler.post(new ContactUsFailureRunnable(this));
+    }
+
+}

@@ -1,0 +1,321 @@
+package user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import calendar.PersianDate;
+
+import ir.torlelia.lab.ActivityEnhanced;
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+import modules.AppInfo;
+import modules.AssetCopier;
+import modules.ChoiceDialog;
+import modules.HttpRequest;
+import modules.TypefaceApplier;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ActivityUserProfile extends ActivityEnhanced {
+
+    ScrollView scrollView;
+    RadioButton maleRadio;
+    RadioButton femaleRadio;
+    RegistrationData profileData = new RegistrationData();
+    boolean hasError;
+    private String errorMessages;
+    private Button submitButton;
+    private EditText nameInput;
+    private EditText ageInput;
+    private EditText mobileInput;
+    private EditText emailInput;
+    private EditText extraInput;
+    TextView nameLabel;
+    TextView ageLabel;
+    TextView mobileLabel;
+    TextView emailLabel;
+    TextView sexLabel;
+    TextView sourceLabel;
+    private TextView errorText;
+    private CheckBox cafeBazarCheck;
+    private CheckBox friendsCheck;
+    private CheckBox telegramCheck;
+    private CheckBox instagramCheck;
+    private CheckBox emailCheck;
+    private CheckBox smsCheck;
+    private CheckBox googleCheck;
+    private CheckBox otherCheck;
+    private ViewGroup errorPanel;
+    ChoiceDialog progressDialog;
+
+    private int timeoutMs = 10000;
+
+    /**
+     * Adds a newline only after a non-empty string, so messages stack one per line without a
+     * leading blank line.
+     */
+    private String appendLine(String str) {
+        return (!str.equals("") ? str + "\n" : str);
+    }
+
+    /**
+     * Collects every error instead of stopping at the first one. It then fills the remaining
+     * profileData fields whether or not errors were found. Nothing is sent from here.
+     */
+    final void validateForm() {
+        errorPanel.setVisibility(View.GONE);
+        hasError = false;
+        errorMessages = "";
+        try {
+            profileData.a = nameInput.getText().toString();
+            // The name is rejected if it is empty, equal to the hint, or shorter than 3 characters
+            // ("Al" fails).
+            if (profileData.a.equals("") || profileData.a.equals(nameInput.getHint().toString())) {
+                errorMessages = appendLine(errorMessages) + "نام و نام خانوادگی مناسب وارد نمایید.";
+                hasError = true;
+            } else {
+                if (profileData.a.length() < 3) {
+                    errorMessages = appendLine(errorMessages) + "نام و نام خانوادگی حداقل باید 3 کاراکتر باشد.";
+                    hasError = true;
+                }
+            }
+        } catch (Exception e) {
+            errorMessages = appendLine(errorMessages) + "نام و نام خانوادگی مناسب وارد نمایید.";
+            hasError = true;
+        }
+        try {
+            // Non-numeric input throws NumberFormatException and is caught below. Accepted ages
+            // are 5 to 120 inclusive; an age of 30 is stored as 1366. Out-of-range values are left
+            // unconverted.
+            profileData.x = Integer.parseInt(AssetCopier.toEnglishDigits(ageInput.getText().toString()));
+            if (profileData.x >= 5 && profileData.x <= 120) {
+                // Convert the age to a birth year
+                profileData.x = 1396 - profileData.x;
+            } else {
+                errorMessages = appendLine(errorMessages) + "مقدار سن مناسب وارد نمایید.";
+                hasError = true;
+            }
+        } catch (Exception e) {
+            errorMessages = appendLine(errorMessages) + "مقدار سن مناسب وارد نمایید.";
+            hasError = true;
+        }
+        try {
+            profileData.c = AssetCopier.toEnglishDigits(mobileInput.getText().toString());
+            // Same mobile rule as login: 11 characters starting "09", or 10 starting "9" with a
+            // zero added. Input shorter than 2 characters throws into the catch.
+            if (profileData.c.charAt(0) != "0".charAt(0) || profileData.c.charAt(1) != "9".charAt(0) || profileData.c.length() != 11) {
+                if ((profileData.c.charAt(0) == "9".charAt(0)) && (profileData.c.length() == 10)) {
+                    profileData.c = "0" + profileData.c;
+                } else {
+                    errorMessages = appendLine(errorMessages) + "شماره موبایل مناسب وارد نمایید.";
+                    hasError = true;
+                }
+            }
+        } catch (Exception e) {
+            errorMessages = appendLine(errorMessages) + "شماره موبایل مناسب وارد نمایید.";
+            hasError = true;
+        }
+        try {
+            profileData.b = emailInput.getText().toString();
+            if (!(profileData.b.contains("@")) || !(profileData.b.contains(".")) || !(profileData.b.length() >= 10)) {
+                errorMessages = appendLine(errorMessages) + "پست الکترونیکی مناسب وارد نمایید.";
+                hasError = true;
+            }
+        } catch (Exception e) {
+            errorMessages = appendLine(errorMessages) + "پست الکترونیکی مناسب وارد نمایید.";
+            // A failed read leaves the email empty rather than partly filled.
+            profileData.b = "";
+            hasError = true;
+        }
+        // This runs outside any try, so w must not be null. resetForm sets it in onCreate, and
+        // here only an empty value is replaced.
+        if (profileData.w.equals("")) {
+            profileData.w = "NoSex";
+        }
+        // Rebuilt from scratch on each call so repeated submits do not pile up entries. Every
+        // checked source is prefixed with " , ", e.g. Friends and Sms give " , Friends , Sms". The
+        // value is empty when nothing is checked.
+        profileData.v = "";
+        if (cafeBazarCheck.isChecked()) {
+            profileData.v += " , " + "CafeBazar";
+        }
+        if (friendsCheck.isChecked()) {
+            profileData.v += " , " + "Friends";
+        }
+        if (telegramCheck.isChecked()) {
+            profileData.v += " , " + "Telegram";
+        }
+        if (instagramCheck.isChecked()) {
+            profileData.v += " , " + "Instagram";
+        }
+        if (emailCheck.isChecked()) {
+            profileData.v += " , " + "Email";
+        }
+        if (smsCheck.isChecked()) {
+            profileData.v += " , " + "Sms";
+        }
+        if (googleCheck.isChecked()) {
+            profileData.v += " , " + "Google";
+        }
+        if (otherCheck.isChecked()) {
+            profileData.v += " , " + "Other";
+        }
+
+        profileData.u = "";
+        PersianDate persianDate = new PersianDate();
+        // The timestamp is taken at validation time, not when the request is sent.
+        profileData.t = persianDate.format(System.currentTimeMillis(), "DateFormat", "Time");
+
+        profileData.p = AppInfo.getAndroidId();
+        profileData.o = AppInfo.getVersionName();
+
+        profileData.g = (G.isMember ? 1 : 0);
+        profileData.s = AppInfo.getOsVersion();
+
+        if (hasError) {
+            errorText.setText(errorMessages);
+            errorPanel.setVisibility(View.VISIBLE);
+            // Scrolls up so the error panel, shown just above, comes into view.
+            scrollToTop();
+        } else {
+            errorPanel.setVisibility(View.GONE);
+        }
+
+    }
+
+    final void showErrorOnUi(final String message) {
+        // The message is applied later through G.handler, not set on the view directly.
+        G.handler.post(new ProfileMessageRunnable(this, message));
+    }
+
+    /**
+     * Sends whatever profileData holds now, so validateForm must have filled it first.
+     */
+    final void showProgress() {
+        progressDialog = new ChoiceDialog();
+        progressDialog.setMessage(G.context.getResources().getString(R.string.profile_activity1))
+                .setSubtitle(G.context.getResources().getString(R.string.util_login1))
+                .setContainerVisibility(View.GONE)
+                .setProgressVisibility(View.VISIBLE)
+                .setTitleVisibility(View.GONE)
+                .setCancelable(false)
+                .setResultListener(this);
+
+        sendProfile(profileData);
+    }
+
+    final void hideProgress() {
+        // progressDialog is created only in showProgress, so calling this first throws
+        // NullPointerException.
+        progressDialog.dismiss();
+        G.handler.post(new ProfileSentRunnable(this));
+    }
+
+    private void bindViews() {
+        scrollView = (ScrollView) findViewById(R.id.UProfile_ScrollView_Root);
+        errorPanel = (ViewGroup) findViewById(R.id.UProfile_ViewGroup_Error);
+        maleRadio = (RadioButton) findViewById(R.id.UProfile_RadioButton_Male);
+        femaleRadio = (RadioButton) findViewById(R.id.UProfile_RadioButton_Female);
+        submitButton = (Button) findViewById(R.id.UProfile_Button_Submit);
+        nameInput = (EditText) findViewById(R.id.UProfile_EditText_Name);
+        ageInput = (EditText) findViewById(R.id.UProfile_EditText_Age);
+        mobileInput = (EditText) findViewById(R.id.EditText_Mobile);
+        emailInput = (EditText) findViewById(R.id.UProfile_EditText_Email);
+        extraInput = (EditText) findViewById(R.id.UProfile_EditText_Extra);
+        nameLabel = (TextView) findViewById(R.id.UProfile_TextView_Name);
+        ageLabel = (TextView) findViewById(R.id.UProfile_TextView_Age);
+        mobileLabel = (TextView) findViewById(R.id.UProfile_TextView_Mobile);
+        emailLabel = (TextView) findViewById(R.id.UProfile_TextView_Email);
+        sexLabel = (TextView) findViewById(R.id.TextView_Description);
+        sourceLabel = (TextView) findViewById(R.id.UProfile_TextView_Source);
+        errorText = (TextView) findViewById(R.id.UProfile_TextView_ErrorHeader);
+        cafeBazarCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_CafeBazar);
+        friendsCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Friends);
+        telegramCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Telegram);
+        instagramCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Instagram);
+        emailCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Email);
+        smsCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Sms);
+        googleCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Google);
+        otherCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Other);
+    }
+
+    private void resetForm() {
+        nameInput.requestFocus();
+        // Clearing both radios and setting w here keeps w non-null before validateForm first reads
+        // it.
+        maleRadio.setChecked(false);
+        femaleRadio.setChecked(false);
+        profileData.w = "NoSex";
+        errorPanel.setVisibility(View.GONE);
+    }
+
+    public void scrollToTop() {
+        // Posted to the scroll view's queue so the scroll runs after the pending visibility change
+        // is handled.
+        scrollView.post(new ProfileScrollRunnable(this));
+    }
+
+    /**
+     * Each value is concatenated with "", so a null field is sent as the text "null". "age"
+     * carries the converted value from validateForm. Connect and read timeouts are 2000 ms each,
+     * independent of timeoutMs.
+     */
+    public void sendProfile(RegistrationData profileData) {
+        HttpRequest httpRequest = new HttpRequest();
+        ProfileUpdateCallback profileUpdateCallback = new ProfileUpdateCallback(this);
+        ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("deviceId", profileData.p + ""));
+        params.add(new BasicNameValuePair("name", profileData.a + ""));
+        params.add(new BasicNameValuePair("email", profileData.b + ""));
+        params.add(new BasicNameValuePair("mobile", profileData.c + ""));
+        params.add(new BasicNameValuePair("sex", profileData.w + ""));
+        params.add(new BasicNameValuePair("age", profileData.x + ""));
+        params.add(new BasicNameValuePair("appVersion", profileData.o + ""));
+        params.add(new BasicNameValuePair("osVersion", profileData.s + ""));
+        params.add(new BasicNameValuePair("date", profileData.t + ""));
+        params.add(new BasicNameValuePair("favorite", profileData.u + ""));
+        params.add(new BasicNameValuePair("familiarity", profileData.v + ""));
+
+        httpRequest.setUrl("https://site.example/api/service-lab.php?action=addUser")
+                .setParams(params)
+                .setCallback(profileUpdateCallback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_profile);
+        TypefaceApplier.applyTypefaces((ViewGroup) getWindow().getDecorView());
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        TextView utilTitle = (TextView) findViewById(R.id.util_title);
+        utilTitle.setText(G.context.getResources().getString(R.string.profile_activity1));
+        // bindViews must run before resetForm and the listeners, which all use the bound fields.
+        bindViews();
+        resetForm();
+        submitButton.setOnClickListener(new ProfileSubmitClickListener(this));
+        maleRadio.setOnCheckedChangeListener(new MaleCheckedListener(this));
+        femaleRadio.setOnCheckedChangeListener(new FemaleCheckedListener(this));
+        nameInput.setOnFocusChangeListener(new NameFocusListener(this));
+        ageInput.setOnFocusChangeListener(new AgeFocusListener(this));
+        mobileInput.setOnFocusChangeListener(new ProfileMobileFocusListener(this));
+        emailInput.setOnFocusChangeListener(new EmailFocusListener(this));
+    }
+
+}

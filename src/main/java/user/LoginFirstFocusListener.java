@@ -1,0 +1,24 @@
+package user;
+
+import android.view.View;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class LoginFirstFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityUserLogin activity;
+
+    LoginFirstFocusListener(ActivityUserLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            activity.messageText.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+        } else {
+            activity.messageText.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+        }
+    }
+}

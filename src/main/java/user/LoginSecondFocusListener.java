@@ -1,0 +1,24 @@
+package user;
+
+import android.view.View;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class LoginSecondFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityUserLogin activity;
+
+    LoginSecondFocusListener(ActivityUserLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            activity.footerText.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+        } else {
+            activity.footerText.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+        }
+    }
+}

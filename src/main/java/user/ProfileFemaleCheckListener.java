@@ -1,0 +1,28 @@
+package user;
+
+import android.widget.CompoundButton;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class ProfileFemaleCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final ActivityUserProfile activity;
+
+    ProfileFemaleCheckListener(ActivityUserProfile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            activity.maleRadio.setChecked(true);
+            activity.femaleRadio.setChecked(false);
+
+            activity.ageLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+            activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+
+            activity.profileData.gender = "Female";
+        }
+    }
+}

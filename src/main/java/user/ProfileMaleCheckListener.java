@@ -1,0 +1,28 @@
+package user;
+
+import android.widget.CompoundButton;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class ProfileMaleCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final ActivityUserProfile activity;
+
+    ProfileMaleCheckListener(ActivityUserProfile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            activity.maleRadio.setChecked(false);
+            activity.femaleRadio.setChecked(true);
+
+            activity.ageLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+            activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+
+            activity.profileData.gender = "Male";
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package user;
+
+import android.view.View;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.R;
+
+class ProfileThirdLabelFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityUserProfile profile;
+
+    ProfileThirdLabelFocusListener(ActivityUserProfile profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Source label uses the primary colour while this field has focus and the secondary colour
+        // otherwise.
+        if (hasFocus) {
+            profile.sourceLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_primary));
+        } else {
+            profile.sourceLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_secondary));
+        }
+    }
+}
