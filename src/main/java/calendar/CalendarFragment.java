@@ -159,7 +159,7 @@ public class CalendarFragment extends Fragment {
         }
     }
     //---------------------------------------------------------------------------------
-    void showDayInfo(DateRecord date) {
+    void showDayInfo(DateFields date) {
         // weekDay and the month fields index CalendarNames arrays directly, so they must be in
         // range.
         weekdayText.setText(CalendarNames.weekdayNames[1][date.weekDay]+" "+date.day+" "+CalendarNames.monthNames[1][date.month]+" "+ date.year);

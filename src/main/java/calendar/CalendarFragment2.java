@@ -90,7 +90,7 @@ public class CalendarFragment2 extends Fragment {
         int viewEndIndex = startWeekDay + monthSize;
 
         for (int i = 0; i <= 41; i++) {
-            DateRecord dayItem = new DateRecord();
+            DateFields dayItem = new DateFields();
             DateNavigator itemDate = new DateNavigator();
             if (i < viewStartIndex || i < viewStartIndex || i >= viewEndIndex) {
                 dayItem.day = 0;

@@ -1,8 +1,8 @@
 package calendar;
 
 /**
- * Callback interface that hands a finished DateRecord back to its caller.
+ * Callback interface that hands a finished DateFields back to its caller.
  */
 public interface DateCallback {
-    public void onDateReady(DateRecord date);
+    public void onDateReady(DateFields date);
 }

@@ -10,7 +10,7 @@ public class DateConverter {
      * fields. Any other mode returns the input unchanged. The input object is filled in place and
      * returned.
      */
-    public static DateRecord convertDate(DateRecord input, int mode, int dayOffset) {
+    public static DateFields convertDate(DateFields input, int mode, int dayOffset) {
 
         PersianDate p = new PersianDate();
         GregorianCalendar g = new GregorianCalendar();

@@ -64,7 +64,7 @@ public final class DateConverter2 {
         return floorToLong(newMoon + (double)day + 0.5D);
     }
 
-    public static final GregorianDate toGregorianDate(long julianDay) {
+    public static final CalendarDate toGregorianDate(long julianDay) {
         // 2299160 is the last Julian day before the Gregorian reform; earlier days use the Julian
         // calendar.
         if (julianDay > 2299160L) {
@@ -78,14 +78,14 @@ public final class DateConverter2 {
             long monthIndex = dayOfYear * 80L / 2447L;
             int day = (int)(dayOfYear - 2447L * monthIndex / 80L);
             long yearCarry = monthIndex / 11L;
-            return new GregorianDate((int)((centuries - 49L) * 100L + yearInCentury + yearCarry), (int)(monthIndex + 2L - 12L * yearCarry), day);
+            return new CalendarDate((int)((centuries - 49L) * 100L + yearInCentury + yearCarry), (int)(monthIndex + 2L - 12L * yearCarry), day);
         } else {
             return julianToGregorian(julianDay);
         }
     }
 
     public static final CalendarDate toCalendarDate(long julianDay) {
-        GregorianDate gregorian = toGregorianDate(julianDay);
+        CalendarDate gregorian = toGregorianDate(julianDay);
         int year = gregorian.getYear();
         int month = gregorian.getMonth();
         int day = gregorian.getDay();
@@ -126,7 +126,7 @@ public final class DateConverter2 {
         return new CalendarDate(lunarYear, lunarMonth, lunarDay);
     }
 
-    public static final GregorianDate julianToGregorian(long julianDay) {
+    public static final CalendarDate julianToGregorian(long julianDay) {
         // Julian-calendar conversion using 4-year cycles of 1461 days, with no century rule.
         long shifted = julianDay + 1402L;
         long cycles = (shifted - 1L) / 1461L;
@@ -137,7 +137,7 @@ public final class DateConverter2 {
         long monthIndex = dayOfYear * 80L / 2447L;
         int day = (int)(dayOfYear - 2447L * monthIndex / 80L);
         long yearCarry = monthIndex / 11L;
-        return new GregorianDate((int)(cycles * 4L + yearInCycle + yearCarry - 4716L), (int)(monthIndex + 2L - 12L * yearCarry), day);
+        return new CalendarDate((int)(cycles * 4L + yearInCycle + yearCarry - 4716L), (int)(monthIndex + 2L - 12L * yearCarry), day);
     }
 
     private static final double newMoonTime(long lunation) {

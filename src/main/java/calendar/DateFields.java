@@ -15,5 +15,19 @@ public class DateFields {
     public int minute;
     public int second;
     public long timeMillis;
+    public int weekDay;
+    public int viewMode;
+    public int persianYear;
+    public int persianMonth;
+    public int persianDay;
+    public int gregorianYear;
+    public int gregorianMonth;
+    public int gregorianDay;
+    public int jalaliYear;
+    public int jalaliMonth;
+    public int jalaliDay;
+    public boolean selected;
+    public boolean hasEvent;
+    public boolean holiday;
 
 }

@@ -27,7 +27,7 @@ public class DayAdapter extends ArrayAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        DateRecord day = (DateRecord) getItem(position);
+        DateFields day = (DateFields) getItem(position);
 
         DayViewHolder holder;
 

@@ -13,7 +13,7 @@ class DaySelectListenerImpl implements DateCallback {
     }
 
     @Override
-    public void onDateReady(DateRecord date) {
+    public void onDateReady(DateFields date) {
         // Stores the caller's record itself, so the writes below also change the passed object.
         G.selectedDate = date;
         G.selectedDate.viewMode = 12;

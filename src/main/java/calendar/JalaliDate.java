@@ -19,7 +19,7 @@ public class JalaliDate {
         this.dayOffset = G.dayOffset;
     }
 
-    public static int persianOffset(DateRecord date, int fromMode) {
+    public static int persianOffset(DateFields date, int fromMode) {
         int offset = 0;
         if (fromMode == 1 && date.year == 1396) {
             if ((date.month == 1 && date.day >= 10) || date.month == 2 && date.day <= 7 || date.month == 4 && date.day >= 4 || date.month == 5 && date.day <= 2 || date.month == 10 && date.day >= 29 || date.month == 11 || date.month == 12 && date.day <= 27) {
@@ -34,7 +34,7 @@ public class JalaliDate {
     public static long toMillis(int year, int month, int day, int dayOffset) {
         long millis = 0L;
         try {
-            long julian = (long) ((JulianDay.toJulianDay(new GregorianDate(year, month, day)) - JULIAN_EPOCH_OFFSET) * (float) MILLIS_PER_DAY);
+            long julian = (long) ((DateConverter2.toJulianDay(new CalendarDate(year, month, day)) - JULIAN_EPOCH_OFFSET) * (float) MILLIS_PER_DAY);
             millis = julian + 3L * MILLIS_PER_HOUR + (long) dayOffset * MILLIS_PER_DAY;
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +62,7 @@ public class JalaliDate {
             long day = (millis > 0 ? millis + 3L * MILLIS_PER_HOUR + 30L * MILLIS_PER_MINUTE : millis) + (long) dayOffset * MILLIS_PER_DAY;
             day /= MILLIS_PER_DAY;
             day = (long) ((float) day + JULIAN_EPOCH_OFFSET);
-            GregorianDate date = JulianDay.toCalendarDate(day);
+            CalendarDate date = DateConverter2.toCalendarDate(day);
             this.year = date.getYear();
             this.month = date.getMonth();
             this.day = date.getDay();

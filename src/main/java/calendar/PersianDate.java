@@ -144,7 +144,7 @@ public class PersianDate {
         return 0;
     }
 
-    public static DateRecord addMonths(DateRecord date, int count) {
+    public static DateFields addMonths(DateFields date, int count) {
         // Moves date one month in place, then returns DateConverter's result. Only a count of 1 or
         // -1 is handled. Month 12 with another count, or a month above 12, gives year and month 0.
         // A day over 29 is clamped only for 11 to 12 and 1 to 12.
