@@ -109,26 +109,26 @@ public class ActivityEventView extends ActivityEnhanced {
     }
 
     /**
-     * Starts an asynchronous download into G.downloadPath and reports completion to the listener.
+     * Starts an asynchronous download into G.tempDir and reports completion to the listener.
      * When the file already exists or the name is rejected, the listener is never called.
      */
     public static void downloadImage(final String imageName, final DownloadListener listener)
     {
         // Already on disk? No download needed.
-        File localFile = new File(G.localPath + imageName);
+        File localFile = new File(G.imageDir + imageName);
         if (localFile.exists() == true) {
             return;
         }
         if(imageName == null)return;
         // The name must resolve inside both folders, because it is read from one and written to
         // the other.
-        if(!isInsideFolder(G.localPath, imageName) || !isInsideFolder(G.downloadPath, imageName))return;
+        if(!isInsideFolder(G.imageDir, imageName) || !isInsideFolder(G.tempDir, imageName))return;
 
         FileDownloader downloader = new FileDownloader();
         downloader.setUrl("http://www.files-host.example/WebService/" + imageName)
-                .setDestination(G.downloadPath +imageName)
+                .setDestination(G.tempDir +imageName)
                 .setCompletionListener(listener);
-        downloader.start();
+        downloader.start3();
     }
 
     /**
@@ -232,14 +232,14 @@ public class ActivityEventView extends ActivityEnhanced {
         }
 
         // Contact rows
-        if (G.currentEvent.phone1 == null || G.currentEvent.phone1.equals("")) {
+        if (G.currentEvent.tel == null || G.currentEvent.tel.equals("")) {
             phoneRow1.setVisibility(View.GONE);
         }
         else
         {
             hasContactInfo = true;
         }
-        if (G.currentEvent.phone2 == null || G.currentEvent.phone2.equals("")) {
+        if (G.currentEvent.mobile == null || G.currentEvent.mobile.equals("")) {
             phoneRow2.setVisibility(View.GONE);
         }
         else
@@ -306,12 +306,12 @@ public class ActivityEventView extends ActivityEnhanced {
             case R.id.activityPhoneRoot1:
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call, so no call permission is needed.
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + G.currentEvent.phone1));
+                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + G.currentEvent.tel));
                 startActivity(intent);
                 break;
 
             case R.id.activityPhoneRoot2:
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + G.currentEvent.phone2));
+                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + G.currentEvent.mobile));
                 startActivity(intent);
                 break;
             case R.id.activityEmailRoot:
@@ -367,7 +367,7 @@ public class ActivityEventView extends ActivityEnhanced {
         titleView.setText(""+G.currentEvent.title);
         subtitleView.setText(""+G.currentEvent.subtitle);
         descriptionView.setText(""+G.currentEvent.description);
-        dateView.setText(""+G.currentEvent.date);
+        dateView.setText(""+G.currentEvent.startDate);
         noteView.setText(""+G.currentEvent.note);
         // ================= IMAGE =================
         LinearLayout.LayoutParams params =
@@ -389,12 +389,12 @@ public class ActivityEventView extends ActivityEnhanced {
 
         // On a first visit the file is not on disk yet, so the decode below yields null and no
         // image is set here.
-        downloadImage(G.currentEvent.imageName, imageListener);
+        downloadImage(G.currentEvent.image, imageListener);
 
         Bitmap bmp = null;
         // The same containment check guards the read path.
-        if (isInsideFolder(G.localPath, G.currentEvent.imageName)) {
-            bmp = BitmapFactory.decodeFile(G.localPath + G.currentEvent.imageName);
+        if (isInsideFolder(G.imageDir, G.currentEvent.image)) {
+            bmp = BitmapFactory.decodeFile(G.imageDir + G.currentEvent.image);
         }
         // decodeFile returns null for a missing or undecodable file.
         if(bmp!=null)
@@ -403,8 +403,8 @@ public class ActivityEventView extends ActivityEnhanced {
         }
         // =========================================
 
-        phone1View.setText(""+G.currentEvent.phone1);
-        phone2View.setText(""+G.currentEvent.phone2);
+        phone1View.setText(""+G.currentEvent.tel);
+        phone2View.setText(""+G.currentEvent.mobile);
         emailView.setText(""+G.currentEvent.email);
         websiteView.setText(""+G.currentEvent.website);
         // This view shows the address field.

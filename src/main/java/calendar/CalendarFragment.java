@@ -107,8 +107,8 @@ public class CalendarFragment extends Fragment {
     }
 //---------------------------------------------------------------------------------
     public static void loadEvents(ArrayList events, String id) {
-        // Cleared here and refilled on a new thread, so readers can see an empty or partly filled
-        // list until it finishes.
+        // Cleared here and refilled on the main thread once the new thread has read the table, so
+        // readers see an empty list until it finishes.
         events.clear();
 
         final Thread loadThread = new Thread(new EventLoadTask(id,events));
@@ -149,13 +149,13 @@ public class CalendarFragment extends Fragment {
         final EventLoadCallback callback = new EventLoadCallback(this);
 
         // refresh from the server at most once a day
-        if (System.currentTimeMillis() > G.lastEventCheck + (1000 * 60 * 60 * 24) && AssetCopier.getLaunchCount() >= 2) {
+        if (System.currentTimeMillis() > G.lastEventsUpdateMs + (1000 * 60 * 60 * 24) && AssetCopier.checkConnection() >= 2) {
             // Also needs at least two launches; the interval is in milliseconds.
             final EventManager eventManager = new EventManager().setListener(callback);
             eventManager.start2();
         } else {
             // Otherwise events are read from the local "Events" table.
-            loadEvents(G.calendarEvents, "Events");
+            loadEvents(G.events, "Events");
         }
     }
     //---------------------------------------------------------------------------------
@@ -163,8 +163,8 @@ public class CalendarFragment extends Fragment {
         // weekDay and the month fields index CalendarNames arrays directly, so they must be in
         // range.
         weekdayText.setText(CalendarNames.weekdayNames[1][date.weekDay]+" "+date.day+" "+CalendarNames.monthNames[1][date.month]+" "+ date.year);
-        jalaliText.setText(date.persianDay+" "+CalendarNames.monthNamesFull[2][date.persianMonth]+" " + date.persianYear);
-        gregorianText.setText(date.gregDay + " "+CalendarNames.monthNames[3][date.gregMonth]+" "+ date.gregYear);
+        jalaliText.setText(date.jalaliDay+" "+CalendarNames.monthNamesFull[2][date.jalaliMonth]+" " + date.jalaliYear);
+        gregorianText.setText(date.gregorianDay + " "+CalendarNames.monthNames[3][date.gregorianMonth]+" "+ date.gregorianYear);
 
         int selectedYear = date.year;
 
@@ -184,7 +184,7 @@ public class CalendarFragment extends Fragment {
         findViews();
 
         logScreenView();
-        // Starts filling G.calendarEvents before the event adapter below is built on the same
+        // Starts filling G.events before the event adapter below is built on the same
         // list.
         checkEventsUpdate();
 
@@ -205,9 +205,9 @@ public class CalendarFragment extends Fragment {
         dayChangeListener = new DaySelectListenerImpl(this);
 
         eventList.setHasFixedSize(true);
-        // The adapter wraps G.calendarEvents itself, so loaded rows appear after a
+        // The adapter wraps G.events itself, so loaded rows appear after a
         // notifyDataSetChanged.
-        G.eventAdapter = new EventAdapter(G.context, G.calendarEvents);
+        G.eventAdapter = new EventAdapter(G.context, G.events);
         eventList.setAdapter(G.eventAdapter);
         eventList.setLayoutManager(new LinearLayoutManager(G.context));
         G.eventAdapter.notifyDataSetChanged();

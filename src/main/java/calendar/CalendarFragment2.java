@@ -82,8 +82,8 @@ public class CalendarFragment2 extends Fragment {
     }
 
     public void fillDays(int year, int month) {
-        DateNavigator viewDate = new DateNavigator();
-        viewDate.setTimeMillis(DateNavigator.toMillis(year, month, 1, "Date")).setMode(1).apply();
+        PersianDate viewDate = new PersianDate();
+        viewDate.setTimeMillis(PersianDate.toMillis(year, month, 1, "Date")).setMode(1).apply();
         int startWeekDay = viewDate.weekDayAfter(1);
         int monthSize = viewDate.getMonthLength(year, month);
         int viewStartIndex = startWeekDay;
@@ -91,7 +91,7 @@ public class CalendarFragment2 extends Fragment {
 
         for (int i = 0; i <= 41; i++) {
             DateFields dayItem = new DateFields();
-            DateNavigator itemDate = new DateNavigator();
+            PersianDate itemDate = new PersianDate();
             if (i < viewStartIndex || i < viewStartIndex || i >= viewEndIndex) {
                 dayItem.day = 0;
             } else {
@@ -100,8 +100,8 @@ public class CalendarFragment2 extends Fragment {
                 dayItem.month = month;
                 dayItem.selected = false;
                 dayItem.hasEvent = false;
-                long itemDayMillis = DateNavigator.toMillis(dayItem.year, dayItem.month, dayItem.day, "Date");
-                dayItem.weekDay = DateNavigator.weekDayOf(itemDayMillis);
+                long itemDayMillis = PersianDate.toMillis(dayItem.year, dayItem.month, dayItem.day, "Date");
+                dayItem.weekDay = PersianDate.weekDayOf(itemDayMillis);
                 boolean hasEventToday = false;
                 Iterator eventIterator = G.events.iterator();
 
@@ -111,7 +111,7 @@ public class CalendarFragment2 extends Fragment {
                         break;
                     }
 
-                    if (event.time >= itemDayMillis && event.time < itemDayMillis + dayMillis) {
+                    if (event.startDateMS >= itemDayMillis && event.startDateMS < itemDayMillis + dayMillis) {
                         hasEventToday = true;
                     }
                 }

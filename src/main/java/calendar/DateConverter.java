@@ -2,6 +2,7 @@ package calendar;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class DateConverter {
 
@@ -13,7 +14,7 @@ public class DateConverter {
     public static DateFields convertDate(DateFields input, int mode, int dayOffset) {
 
         PersianDate p = new PersianDate();
-        GregorianCalendar g = new GregorianCalendar();
+        GregorianCalendar g = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"));
         JalaliDate jd = new JalaliDate();
 
         long timeMillis;
@@ -22,9 +23,9 @@ public class DateConverter {
         if (mode == 1) {
 
             timeMillis = PersianDate.toMillis(
-                    input.persianYear,
-                    input.persianMonth,
-                    input.persianDay,
+                    input.year,
+                    input.month,
+                    input.day,
                     "Date"
             );
 

@@ -11,7 +11,7 @@ class DayClickTask implements Runnable {
         this.position = position;
     }
     public void run() {
-        int viewWeekOffset = DateNavigator.firstWeekDay(G.selectedDate.year, G.selectedDate.month);
+        int viewWeekOffset = PersianDate.firstWeekDay(G.selectedDate.year, G.selectedDate.month);
         G.selectedDate.day = this.position - viewWeekOffset;
 
         int dayOffset = JalaliDate.persianOffset(G.selectedDate, 1);

@@ -31,7 +31,8 @@ class DayHighlightTask implements Runnable {
                 dayElem.getChildAt(0).setBackgroundResource(R.drawable.selected_with_circle);
             }
         }
-        G.dayAdapter.notifyDataSetChanged();
-        CalendarFragment.dayChangeListener.showDayInfo(G.selectedDate);
+        // The clicked page's own adapter: G.dayAdapter holds the page built last, often a neighbour.
+        ((DayAdapter) task.listener.owner.gridView.getAdapter()).notifyDataSetChanged();
+        CalendarFragment.dayChangeListener.onDateReady(G.selectedDate);
     }
 }

@@ -34,8 +34,8 @@ class EventCallback implements EventLoadListener {
                 G.events.clear();
                 G.events.addAll(G.fetchedEvents);
 
-                if (G.eventsAdapter != null)
-                    G.eventsAdapter.notifyDataSetChanged();
+                if (G.eventAdapter != null)
+                    G.eventAdapter.notifyDataSetChanged();
 
                 // Cleared only after G.events holds the copy.
                 G.fetchedEvents.clear();

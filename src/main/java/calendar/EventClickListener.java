@@ -19,10 +19,10 @@ class EventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Set before the view opens; ImageLoadTask later reads G.selectedEvent.image.
-        G.selectedEvent = event;
+        // Set before the view opens; ImageLoadTask later reads G.currentEvent.image.
+        G.currentEvent = event;
 
-        final Intent intent = new Intent(G.mainActivity, ActivityEventView.class);
-        G.mainActivity.startActivity(intent);
+        final Intent intent = new Intent(G.currentActivity, ActivityEventView.class);
+        G.currentActivity.startActivity(intent);
     }
 }

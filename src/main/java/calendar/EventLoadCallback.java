@@ -18,16 +18,15 @@ class EventLoadCallback implements EventLoadListener {
     }
 
     @Override
-    public void onEventLoadResult(int result) {
-        // 1 reports a network error, 2 and 3 reload from the local table, and other codes do
-        // nothing.
+    public void onResult(int result) {
+        // 2 reports a network error, then 1, 2 and 3 reload from the local table, and other codes
+        // do nothing.
         switch (result) {
-            case 1:
-                Toast.makeText(G.context, G.context.getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
-                break;
             case 2:
+                Toast.makeText(G.context, G.context.getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
+            case 1:
             case 3:
-                CalendarFragment.loadEvents(G.calendarEvents, "Events");
+                CalendarFragment.loadEvents(G.events, "Events");
                 break;
         }
 

@@ -25,6 +25,7 @@ final class EventLoadTask implements Runnable {
         String selectQuery =
                 "SELECT * FROM '" + tableName + "'" + " ORDER BY id";
 
+        final ArrayList loaded = new ArrayList();
         final Cursor cu = G.database.rawQuery(selectQuery, null);
         while (cu.moveToNext()) {
             final CalendarEvent event = new CalendarEvent();
@@ -32,7 +33,7 @@ final class EventLoadTask implements Runnable {
             // getColumnIndex returns -1 for a missing column, so every column read here must
             // exist.
             event.id = cu.getInt(cu.getColumnIndex("id"));
-            event.appid = cu.getInt(cu.getColumnIndex("appid"));
+            event.appId = cu.getInt(cu.getColumnIndex("appid"));
             event.code = cu.getInt(cu.getColumnIndex("code"));
             event.category = cu.getString(cu.getColumnIndex("category"));
             event.field = cu.getString(cu.getColumnIndex("field"));
@@ -65,9 +66,19 @@ final class EventLoadTask implements Runnable {
             event.notificationDate = cu.getString(cu.getColumnIndex("notificationDate"));
             event.status = cu.getInt(cu.getColumnIndex("status"));
 
-            // Added row by row from this thread while the UI may be reading the same list.
-            results.add(event);
+            loaded.add(event);
         }
         cu.close();
+
+        // Handed to the list the UI reads on the main thread, then the event list is refreshed.
+        G.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                results.addAll(loaded);
+                if (G.eventAdapter != null) {
+                    G.eventAdapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 }

@@ -47,9 +47,11 @@ public class EventManager {
     }
 
     final void fetchEvents() {
-        // Below status 2 nothing is posted, so listener gets no result.
-        if (AssetCopier.getStatus() < 2)
+        // Below status 2 the fetch is skipped and listener gets countCode, as for an HTTP error.
+        if (AssetCopier.checkConnection() < 2) {
+            this.handler.onResult(countCode);
             return;
+        }
 
         new Thread(new FetchEventsTask(this)).start();
     }

@@ -33,9 +33,9 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
         timeText = (TextView) itemView.findViewById(R.id.time);
         container = (ViewGroup) itemView.findViewById(R.id.container);
 
-        titleText.setTypeface(G.regularTypeface);
-        dateText.setTypeface(G.boldTypeface);
-        timeText.setTypeface(G.boldTypeface);
+        titleText.setTypeface(G.regularFont);
+        dateText.setTypeface(G.boldFont);
+        timeText.setTypeface(G.boldFont);
         // Sized in sp, so the text follows the user's font scale.
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
     }

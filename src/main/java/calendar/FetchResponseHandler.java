@@ -19,7 +19,7 @@ class FetchResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onFinish(boolean result) {
+    public void onStatusChanged(boolean result) {
     }
 
     @Override
@@ -59,12 +59,12 @@ class FetchResponseHandler implements HttpCallback {
                 event.email = item.getString("email");
                 event.website = item.getString("website");
                 event.address = item.getString("address");
-                event.startDateMs = item.getLong("startDateMS");
+                event.startDateMS = item.getLong("startDateMS");
                 event.startDate = item.getString("startDate");
-                event.finishDateMs = item.getLong("finishDateMS");
+                event.finishDateMS = item.getLong("finishDateMS");
                 event.finishDate = item.getString("finishDate");
                 event.notify = item.getInt("notify");
-                event.notificationDateMs = item.getLong("notificationDateMS");
+                event.notificationDateMS = item.getLong("notificationDateMS");
                 event.notificationDate = item.getString("notificationDate");
                 event.status = item.getInt("status");
                 G.fetchedEvents.add(event);

@@ -31,7 +31,7 @@ class ImageLoadTask implements Runnable {
 
         // Decodes the selected event's image, not the file just copied; a null result leaves the
         // view unchanged.
-        Bitmap bmp = BitmapFactory.decodeFile(G.imageDir + G.selectedEvent.image);
+        Bitmap bmp = BitmapFactory.decodeFile(G.imageDir + G.currentEvent.image);
 
         if (bmp != null) {
             owner.activity.eventImage.setImageBitmap(bmp);

@@ -54,12 +54,12 @@ class InsertEventsTask implements Runnable {
                 values.put("email", event.email);
                 values.put("website", event.website);
                 values.put("address", event.address);
-                values.put("startDateMS", event.startDateMs);
+                values.put("startDateMS", event.startDateMS);
                 values.put("startDate", event.startDate);
-                values.put("finishDateMS", event.finishDateMs);
+                values.put("finishDateMS", event.finishDateMS);
                 values.put("finishDate", event.finishDate);
                 values.put("notify", event.notify);
-                values.put("notificationDateMS", event.notificationDateMs);
+                values.put("notificationDateMS", event.notificationDateMS);
                 values.put("notificationDate", event.notificationDate);
                 values.put("status", event.status);
 

@@ -31,7 +31,7 @@ class ActiveCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         String hms = String.format(Locale.getDefault(), "%01d : %02d : %02d",
-                TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 60,
+                TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 

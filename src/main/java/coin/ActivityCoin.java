@@ -34,7 +34,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
     private TextView messageText;
     private TextView menuAnchor;
 
-    private void postCoinUpdate(int coinsEarned) {
+    void postCoinUpdate(int coinsEarned) {
         // Results are posted through G.handler rather than applied to views on the calling thread.
         G.handler.post(new coin.CoinUiUpdate(this, coinsEarned));
     }
@@ -75,7 +75,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         // without a null check.
         initAds();
 
-        String message = "هر "+G.adIntervalHours+ " ساعت امکان مشاهده تبلیغ وجود دارد.";
+        String message = "هر "+G.adEveryHour+ " ساعت امکان مشاهده تبلیغ وجود دارد.";
         messageText.setText(message);
 
     }
@@ -88,7 +88,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         coin.CoinDialogCallback listener = new coin.CoinDialogCallback(this);
         modules.ChoiceDialog dialogBuilder = new modules.ChoiceDialog();
         // Button 1 confirms. CoinDialogCallback acts only on index 1 and checks the balance first.
-        String message = "جهت فعال سازی برنامه به مدت 1 ماه تعداد "+G.activationCost+" سکه از شما کسر خواهد شد";
+        String message = "جهت فعال سازی برنامه به مدت 1 ماه تعداد "+G.coinsToActive+" سکه از شما کسر خواهد شد";
         dialogBuilder
                 .setMessage("فعال سازی")
                 .setSubtitle(message)
@@ -103,7 +103,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
     /**
      * In spite of its name, this starts InsertUseTask, which CoinDialogCallback calls with
-     * G.activationCost.
+     * G.coinsToActive.
      */
     final void startWatchAdThread(int coinCost) {
 
@@ -134,14 +134,14 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
     private void initAds(){
 
-        MobileAds.a(this, G.adAppId);
+        MobileAds.initialize(this, G.admobAppId);
         rewardedAd = MobileAds.a(this);
-        RewardAdvertListener rewardAdvertListener = new RewardAdvertListener(this);
+        CoinAdListener rewardAdvertListener = new CoinAdListener(this);
         rewardedAd.a(rewardAdvertListener);
     }
 
     private void loadRewardedAd(){
-        rewardedAd.a(G.rewardedAdUnitId, new AdRequest.Builder().a());
+        rewardedAd.a(G.rewardedAdUnitId, new AdRequest.Builder().build());
     }
 
     private void startLoadingThread() {
@@ -156,28 +156,27 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
     private void updateTimer() {
 
-        // This is an int, so intervals above 596 hours overflow. For example, 24 hours is
-        // 86,400,000 ms.
-        int hoursInMillisecond = G.adIntervalHours * 60 * 60 * 1000;
+        // For example, 24 hours is 86,400,000 ms.
+        long hoursInMillisecond = G.adEveryHour * 60 * 60 * 1000L;
 
             // Once the interval since the last ad has passed, the timer hides. If the shown count
             // has reached the limit, the count is reset to 0.
-            if ((G.lastAdShowTime + hoursInMillisecond) <= System.currentTimeMillis()) {
+            if ((G.lastAdMobShowMs + hoursInMillisecond) <= System.currentTimeMillis()) {
                 timerLayout.setVisibility(android.view.View.GONE);
-                    if (G.adCountShown >= G.adLimit){
+                    if (G.noAdsUserSee >= G.noAdsLimit){
                         coin.CoinPrefs.setNoAdsUserSee(0);
                     }
             } else {
                 timerLayout.setVisibility(android.view.View.VISIBLE);
-                // The countdown starts from the milliseconds left until lastAdShowTime plus the
+                // The countdown starts from the milliseconds left until lastAdMobShowMs plus the
                 // interval.
-                long countDownStartTimer = (G.lastAdShowTime+hoursInMillisecond
+                long countDownStartTimer = (G.lastAdMobShowMs+hoursInMillisecond
                 ) - System.currentTimeMillis();
                 startCountdown(countDownStartTimer);
                 watchAdButton.setBackgroundDrawable(ContextCompat.getDrawable(G.context, R.drawable.custom_button_enable));
             }
-            // The label shows how many ads remain, as adLimit minus adCountShown.
-            watchAdButton.setText("مشاهده تبلیغ  (" + (G.adLimit - G.adCountShown)+")");
+            // The label shows how many ads remain, as noAdsLimit minus noAdsUserSee.
+            watchAdButton.setText("مشاهده تبلیغ  (" + (G.noAdsLimit - G.noAdsUserSee)+")");
 
     }
 
@@ -201,7 +200,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
                     showRewardedAd();
                     showVideoDialog();
                 } else {
-                    String message = "هر " +G.adIntervalHours+ " ساعت امکان مشاهده تبلیغ وجود دارد!";
+                    String message = "هر " +G.adEveryHour+ " ساعت امکان مشاهده تبلیغ وجود دارد!";
                     modules.AssetCopier.showMessage(message);
                 }
                 break;

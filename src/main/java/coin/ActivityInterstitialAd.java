@@ -18,18 +18,18 @@ public class ActivityInterstitialAd extends ActivityEnhanced {
 
     private void loadInterstitial() {
 
-        MobileAds.a(this, G.adAppId);
+        MobileAds.initialize(this, G.admobAppId);
         interstitialAd = new InterstitialAd(this);
         // The listener is attached after the load request is issued.
-        interstitialAd.a("ca-app-pub-3940256099942544/1033173712");
+        interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 
         AdRequest adRequest = new AdRequest.Builder()
                 .b("B3EEABB8EE11C2BE770B684D95219ECB")
                 .b("8DEE6002063CE1F3ADF1766D0ACBD107")
-                .a();
-        interstitialAd.a(adRequest);
+                .build();
+        interstitialAd.loadAd(adRequest);
         MobileWatcher adListener = new MobileWatcher(this);
-        interstitialAd.a(adListener);
+        interstitialAd.setAdListener(adListener);
 
         // The check runs right after the request, so it only logs and never shows the ad.
         if (!interstitialAd.a()){

@@ -38,7 +38,7 @@ public class ActivityReferApp extends ir.torlelia.lab.ActivityEnhanced {
     }
 
     private void setupViews(){
-        titleText.setText("کد معرفی شما:  "+G.referralCode);
+        titleText.setText("کد معرفی شما:  "+G.userId);
 
         String message = "با معرفی اپ، شما " + G.referCoinPrize + " سکه دریافت می نمایید";
         message = message + " و دوست شما نیز " + G.userCoinPrize + " سکه دریافت می کند.";

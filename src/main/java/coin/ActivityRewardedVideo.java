@@ -47,7 +47,7 @@ public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
     private void loadAd(){
         AdRequest adRequest = new AdRequest.Builder()
                 .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("8DEE6002063CE1F3ADF1766D0ACBD107").a();
+                .b("8DEE6002063CE1F3ADF1766D0ACBD107").build();
 
         boolean isTestDevice = adRequest.a(this);
         Log.i("LOG", "Is Test Device = " + isTestDevice);
@@ -69,7 +69,7 @@ public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
         setContentView(R.layout.activity_rewarded_video);
 
         // MobileAds is set up with the app id before initAds creates rewardedAd.
-        MobileAds.a(this, "ca-app-pub-3940256099942544~3347511713");
+        MobileAds.initialize(this, "ca-app-pub-3940256099942544~3347511713");
 
         initAds();
 

@@ -22,6 +22,7 @@ class AdShownMessageTask implements Runnable {
                 break;
             case 1:
                 CoinPrefs.recordAdView();
+                activity.coinsText.setText("" + G.coins);
                 AssetCopier.showMessage(G.context.getResources().getString(R.string.coin_added));
                 break;
             case 2:

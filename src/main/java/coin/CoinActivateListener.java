@@ -15,7 +15,7 @@ class CoinActivateListener implements ChoiceResultListener {
     }
 
     @Override
-    public void onConfirm(int which) {
+    public void onChoice(int which) {
         switch (which) {
             case 1:
                 if (G.coins >= G.coinsToActive) {

@@ -20,7 +20,7 @@ class CoinAdListener implements RewardedVideoAdListener {
     @Override
     public void a() {
         activity.dialogBuilder.dismiss();
-        activity.rewardedAd.reload();
+        activity.rewardedAd.b();
     }
 
     @Override

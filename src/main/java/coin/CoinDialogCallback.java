@@ -13,13 +13,13 @@ class CoinDialogCallback implements ChoiceResultListener {
     }
 
     @Override
-    public void onResult(int buttonIndex) {
+    public void onChoice(int buttonIndex) {
 
         if (buttonIndex == 1) {
-            // The balance is checked against G.activationCost before the background task starts.
+            // The balance is checked against G.coinsToActive before the background task starts.
             // Other button indexes do nothing.
-            if (G.coins >= G.activationCost) {
-                activity.startWatchAdThread(G.activationCost);
+            if (G.coins >= G.coinsToActive) {
+                activity.startWatchAdThread(G.coinsToActive);
             } else {
                 String message = G.context.getResources().getString(R.string.message_not_in_credit);
                 modules.AssetCopier.showMessage(message);

@@ -24,13 +24,13 @@ class CoinMenuListener implements PopupMenu.OnMenuItemClickListener {
         Intent menuIntent = null;
         switch (item.getItemId()) {
             case R.id.coin_menu_root:
-                menuIntent = new Intent(G.currentContext, ActivityRoot.class);
+                menuIntent = new Intent(G.currentActivity, ActivityRoot.class);
                 break;
             case R.id.coin_menu_help:
-                menuIntent = new Intent(G.currentContext, ActivityHelp.class);
+                menuIntent = new Intent(G.currentActivity, ActivityHelp.class);
                 break;
             case R.id.coin_menu_pref:
-                menuIntent = new Intent(G.currentContext, Preferences.class);
+                menuIntent = new Intent(G.currentActivity, Preferences.class);
                 break;
         }
 

@@ -11,7 +11,7 @@ public class CoinPrefs {
     }
 
     public static void setCoins(int coins) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("USER_COINS", coins);
         myEditor.apply();
 
@@ -19,7 +19,7 @@ public class CoinPrefs {
     }
 
     public static void setLastAdMobShowTime(Long timeMs) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putLong("LastAdMobShowMS", timeMs);
         myEditor.apply();
 
@@ -27,7 +27,7 @@ public class CoinPrefs {
     }
 
     public static void setShowAdMob(boolean isShowAdMob) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putBoolean("isShowAdMob", isShowAdMob);
         myEditor.apply();
 
@@ -56,7 +56,7 @@ public class CoinPrefs {
     }
 
     public static void setCoinsToActive(int coinsToActive) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("coinsToActive", coinsToActive);
         myEditor.apply();
 
@@ -64,7 +64,7 @@ public class CoinPrefs {
     }
 
     public static void setActiveUntil(String activeUntilString) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putString("USER_COINS_ACTIVE_UNTIL", activeUntilString);
         myEditor.apply();
 
@@ -76,7 +76,7 @@ public class CoinPrefs {
     }
 
     public static void setShowAd(boolean isShowAd) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putBoolean("isShowAd", isShowAd);
         myEditor.apply();
 
@@ -98,32 +98,32 @@ public class CoinPrefs {
     }
 
     private static void readSettings() {
-        G.coins = G.prefs.getInt("USER_COINS", 0);
+        G.coins = G.sharedPreferences.getInt("USER_COINS", 0);
 
         try {
-            G.coinsActiveUntil = Double.parseDouble(G.prefs.getString("USER_COINS_ACTIVE_UNTIL", "0"));
+            G.coinsActiveUntil = Double.parseDouble(G.sharedPreferences.getString("USER_COINS_ACTIVE_UNTIL", "0"));
         } catch (Exception ignored) {
             //ignore error !!!
         }
 
-        G.showAdMob = G.prefs.getBoolean("isShowAdMob", false);
-        G.showAd = G.prefs.getBoolean("isShowAd", false);
+        G.showAdMob = G.sharedPreferences.getBoolean("isShowAdMob", false);
+        G.showAd = G.sharedPreferences.getBoolean("isShowAd", false);
 
-        G.coinsToActive = G.prefs.getInt("coinsToActive", 0);
-        G.coinsDailyLimit = G.prefs.getInt("coinsDailyLimit", 0);
-        G.adEveryHour = G.prefs.getInt("adEveryHour", 0);
-        G.adCountShow = G.prefs.getInt("adCountShow", 0);
-        G.lastAdMobShowMs = G.prefs.getLong("LastAdMobShowMS", 0);
-        G.referCoinPrize = G.prefs.getInt("ReferCoinPrize", 15);
-        G.userCoinPrize = G.prefs.getInt("UserCoinPrize", 5);
-        G.showRefereeSubmit = G.prefs.getBoolean("isShowRefereeSubmit", true);
-        G.noAdsLimit = G.prefs.getInt("noAdsLimit", 3);
-        G.noClickToShowAds = G.prefs.getInt("noClickToShowAds", 0);
-        G.noAdsUserSee = G.prefs.getInt("noAdsUserSee", 0);
+        G.coinsToActive = G.sharedPreferences.getInt("coinsToActive", 0);
+        G.coinsDailyLimit = G.sharedPreferences.getInt("coinsDailyLimit", 0);
+        G.adEveryHour = G.sharedPreferences.getInt("adEveryHour", 0);
+        G.adCountShow = G.sharedPreferences.getInt("adCountShow", 0);
+        G.lastAdMobShowMs = G.sharedPreferences.getLong("LastAdMobShowMS", 0);
+        G.referCoinPrize = G.sharedPreferences.getInt("ReferCoinPrize", 15);
+        G.userCoinPrize = G.sharedPreferences.getInt("UserCoinPrize", 5);
+        G.showRefereeSubmit = G.sharedPreferences.getBoolean("isShowRefereeSubmit", true);
+        G.noAdsLimit = G.sharedPreferences.getInt("noAdsLimit", 3);
+        G.noClickToShowAds = G.sharedPreferences.getInt("noClickToShowAds", 0);
+        G.noAdsUserSee = G.sharedPreferences.getInt("noAdsUserSee", 0);
     }
 
     public static void setCoinsDailyLimit(int coinsDailyLimit) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("coinsDailyLimit", coinsDailyLimit);
         myEditor.apply();
 
@@ -131,7 +131,7 @@ public class CoinPrefs {
     }
 
     public static void setShowRefereeSubmit(boolean isShowRefereeSubmit) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putBoolean("isShowRefereeSubmit", isShowRefereeSubmit);
         myEditor.apply();
 
@@ -139,7 +139,7 @@ public class CoinPrefs {
     }
 
     public static void setAdEveryHour(int adEveryHour) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("adEveryHour", adEveryHour);
         myEditor.apply();
 
@@ -147,7 +147,7 @@ public class CoinPrefs {
     }
 
     public static void setAdCountShow(int adCountShow) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("adCountShow", adCountShow);
         myEditor.apply();
 
@@ -155,7 +155,7 @@ public class CoinPrefs {
     }
 
     public static void setReferCoinPrize(int referCoinPrize) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("ReferCoinPrize", referCoinPrize);
         myEditor.apply();
 
@@ -163,7 +163,7 @@ public class CoinPrefs {
     }
 
     public static void setUserCoinPrize(int userCoinPrize) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("UserCoinPrize", userCoinPrize);
         myEditor.apply();
 
@@ -171,7 +171,7 @@ public class CoinPrefs {
     }
 
     public static void setNoAdsLimit(int noAdsLimit) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("noAdsLimit", noAdsLimit);
         myEditor.apply();
 
@@ -179,7 +179,7 @@ public class CoinPrefs {
     }
 
     public static void setNoClickToShowAds(int noClickToShowAds) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("noClickToShowAds", noClickToShowAds);
         myEditor.apply();
 
@@ -187,7 +187,7 @@ public class CoinPrefs {
     }
 
     public static void setNoAdsUserSee(int noAdsUserSee) {
-        SharedPreferences.Editor myEditor = G.prefs.edit();
+        SharedPreferences.Editor myEditor = G.sharedPreferences.edit();
         myEditor.putInt("noAdsUserSee", noAdsUserSee);
         myEditor.apply();
 

@@ -21,7 +21,7 @@ class InsertRefereeTask implements Runnable {
         HttpRequest httpRequest = new HttpRequest();
         InsertRefereeCallback callback = new InsertRefereeCallback(this);
         ArrayList params = new ArrayList<>();
-        String encodedReferee = AssetCopier.encode(activity.codeInput.getText().toString().toUpperCase());
+        String encodedReferee = AssetCopier.normalize(activity.codeInput.getText().toString().toUpperCase());
 
         params.add(new BasicNameValuePair("user_token", G.userToken));
         params.add(new BasicNameValuePair("product_id", "3"));

@@ -16,11 +16,10 @@ class ReadCoinsCallback implements HttpCallback {
         if (jsonData != null) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                task.activity.postCoinUpdate(jsonObject.getInt("status"));
-
                 if(jsonObject.getInt("status") == 1){
                     CoinPrefs.setCoins(jsonObject.getInt("coin_balance"));
                 }
+                task.activity.postCoinUpdate(jsonObject.getInt("status"));
             } catch (Exception e) {
                 task.activity.postCoinUpdate(task.activity.requestCodeFirst);
             }

@@ -42,13 +42,13 @@ class ReferMessageTask implements Runnable {
                 break;
             case 5:
                 msgText = R.string.submit_code_your_code;
+                break;
+            case 6:
+                msgText = R.string.submit_code_before;
 
                 CoinPrefs.setShowRefereeSubmit(false);
                 activity.inviteLayout.setVisibility(View.GONE);
 
-                break;
-            case 6:
-                msgText = R.string.submit_code_before;
                 break;
             default:
                 msgText = R.string.connection_error;

@@ -20,7 +20,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public void a() {
-        activity.rewardedAd.reload();
+        activity.rewardedAd.b();
     }
 
     @Override

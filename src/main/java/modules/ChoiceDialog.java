@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.callbacks.ChoiceResultListener;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
@@ -37,7 +38,7 @@ public class ChoiceDialog {
             containerVisibility = View.VISIBLE, titleVisibility = View.VISIBLE;
     boolean cancelable = true;
     Dialog dialog = null;
-    Callbacks.ChoiceResultListener resultListener;
+    ChoiceResultListener resultListener;
     ViewGroup buttonsContainer;
     Button button1, button2, button3;
     ProgressBar progressBar;
@@ -111,7 +112,7 @@ public class ChoiceDialog {
         return this;
     }
 
-    public ChoiceDialog setResultListener(Callbacks.ChoiceResultListener resultListener) {
+    public ChoiceDialog setResultListener(ChoiceResultListener resultListener) {
         this.resultListener = resultListener;
         return this;
     }

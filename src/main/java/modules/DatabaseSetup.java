@@ -26,7 +26,7 @@ public class DatabaseSetup {
             } else {
                 // When the stored version already matches, the existing file is opened as is and
                 // table creation is skipped.
-                if (G.databaseVersion == 971023) {
+                if (G.dataBaseVersion == 971023) {
                     G.database = SQLiteDatabase.openOrCreateDatabase(G.dataDir + "LabDatabase.sqlite", null);
                     return;
                 }

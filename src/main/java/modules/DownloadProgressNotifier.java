@@ -11,7 +11,7 @@ class DownloadProgressNotifier implements Runnable {
 	@Override
 	public void run() {
 		downloader.task.progressListener
-				.onProgress(downloader.task.downloadedBytes, progress,
+				.onValues(downloader.task.downloadedBytes, progress,
 						downloader.task.progress);
 	}
 }

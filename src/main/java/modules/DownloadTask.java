@@ -12,7 +12,7 @@ import java.net.URL;
 
 /**
  * Streams download.url into download.destination on a worker thread and posts progress and
- * completion to G.mainHandler.
+ * completion to G.handler.
  */
 class DownloadTask implements Runnable {
     final FileDownloader download;
@@ -47,12 +47,12 @@ class DownloadTask implements Runnable {
                     final int downloadedBytes = download.downloadedBytes;
                     // The byte count is captured when posting. Percent and total are read later,
                     // when the main thread runs the update.
-                    G.mainHandler.post(new ProgressUpdate(this, downloadedBytes));
+                    G.handler.post(new ProgressUpdate(this, downloadedBytes));
                 }
             }
             // Runs only if the loop ends without an IOException, so a failed transfer notifies no
             // listener.
-            if (download.completionListener != null) G.mainHandler.post(new CompletionNotifier(this));
+            if (download.completionListener != null) G.handler.post(new CompletionNotifier(this));
             destinationStream.close();
             urlConnection.disconnect();
         } catch (MalformedURLException error) {

@@ -1,5 +1,7 @@
 package modules;
 
+import app.callbacks.DownloadListener;
+import app.callbacks.TripleIntListener;
 import ir.torlelia.lab.G;
 
 import java.io.File;
@@ -10,8 +12,8 @@ import java.util.ArrayList;
  * Fetches one named file from the web service into G.tempDir. The shared completion callback then
  * moves it into G.imageDir.
  */
-public class FileDownloader extends AbstractDownloader {
-    public static Callbacks.DownloadListener completionCallback;
+public class FileDownloader {
+    public static DownloadListener completionCallback;
     /**
      * Holds the names already started, so repeated requests for the same file start only one
      * transfer.
@@ -19,8 +21,8 @@ public class FileDownloader extends AbstractDownloader {
     public static ArrayList downloading = new ArrayList();
     int percent, downloadedBytes, totalBytes;
     String url, destination;
-    Callbacks.TripleIntListener progressListener;
-    Callbacks.DownloadListener completionListener;
+    TripleIntListener progressListener;
+    DownloadListener completionListener;
 
     /**
      * Must run before download(); otherwise completionCallback is null and no completion is
@@ -66,7 +68,7 @@ public class FileDownloader extends AbstractDownloader {
         return this;
     }
 
-    public FileDownloader setCompletionListener(Callbacks.DownloadListener completionListener) {
+    public FileDownloader setCompletionListener(DownloadListener completionListener) {
         this.completionListener = completionListener;
         return this;
     }

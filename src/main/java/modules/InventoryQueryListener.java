@@ -15,7 +15,7 @@ class InventoryQueryListener implements billing.IabInventoryListener {
     }
 
     @Override
-    public void onQueryInventoryFinished(billing.IabResult result, billing.Inventory inventory) {
+    public void onInventoryResult(billing.IabResult result, billing.Inventory inventory) {
         Log.d("PAYMENT", "Query inventory finished.");
 
         // Have we been disposed of in the meantime? If so, quit.

@@ -17,7 +17,7 @@ import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
 /**
- * Progress-screen activity that creates the shared G.paymentHelper, feeds activity results to it,
+ * Progress-screen activity that creates the shared G.iabHelper, feeds activity results to it,
  * and disposes it on destroy.
  */
 public class ModulePaymentCafeBazar extends ActivityEnhanced {
@@ -26,6 +26,7 @@ public class ModulePaymentCafeBazar extends ActivityEnhanced {
     int premiumRequestCode = 2;
     private int stateThree = 3;
     private int stateFour = 4;
+    InventoryQueryListener inventoryQueryListener;
 
 
     // Function check if given app installed
@@ -68,16 +69,16 @@ public class ModulePaymentCafeBazar extends ActivityEnhanced {
         Log.d("PAYMENT", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         // Results that arrive after onDestroy has cleared the helper are ignored.
-        if (G.paymentHelper == null) return;
+        if (G.iabHelper == null) return;
 
         // Pass on the activity result to the helper for handling
-        if (!G.paymentHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (!G.iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             // not handled, so handle it ourselves (here's where you'd
             // perform any handling of activity results not related to in-app
             // billing...
             super.onActivityResult(requestCode, resultCode, data);
 
-            G.paymentHelper.handleActivityResult(requestCode, resultCode, data);
+            G.iabHelper.handleActivityResult(requestCode, resultCode, data);
         } else {
             Log.d("PAYMENT", "onActivityResult handled by IABUtil.");
         }
@@ -93,20 +94,20 @@ public class ModulePaymentCafeBazar extends ActivityEnhanced {
         // If cafe bazar is not installed, alert the user, notify the premium screen and finish activity
         if (!isAppInstalled("com.farsitel.bazaar")) {
             showToast("لطفا برنامه کافه بازار را بروی دستگاه گوشی نصب کنید ");
-            ActivityPremiumUser.submitListener.onResult(premiumRequestCode);
+            ActivityPremiumUser.submitListener.onPurchaseResult(premiumRequestCode);
             finish();
         }else{
 
             ConsumeFinishedListener consumeFinishedListener = new ConsumeFinishedListener(this);
-            new InventoryQueryListener(this, consumeFinishedListener);
+            inventoryQueryListener = new InventoryQueryListener(this, consumeFinishedListener);
 
             PurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishedListener(this);
 
 
             // Setup failures are only printed, and the activity stays on the progress layout.
             try {
-                G.paymentHelper = new PaymentHelper(G.context, G.publicKey);
-                G.paymentHelper.startSetup(new SetupFinishedListener(this, purchaseFinishedListener));
+                G.iabHelper = new PaymentHelper(G.context, G.publicKey);
+                G.iabHelper.startSetup(new SetupFinishedListener(this, purchaseFinishedListener));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,10 +122,10 @@ public class ModulePaymentCafeBazar extends ActivityEnhanced {
         // a disposed helper.
         super.onDestroy();
 
-        if (G.paymentHelper != null) {
-            G.paymentHelper.dispose();
+        if (G.iabHelper != null) {
+            G.iabHelper.dispose();
         }
-        G.paymentHelper = null;
+        G.iabHelper = null;
     }
 
 }

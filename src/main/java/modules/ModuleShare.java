@@ -66,7 +66,7 @@ public class ModuleShare extends ActivityEnhanced {
 
         status += AssetCopier.toEmoji(iconApp) + " اپلیکیشن " + G.context.getResources().getString(R.string.app_name) + "\n";
         status += "بزرگترین اپلیکیشن تخصصی حوزه آزمایشگاه مهندسی\n";
-        status += "\n" + AssetCopier.toEmoji(iconReferral) + " کد معرف: " + G.referralCode + "\n";
+        status += "\n" + AssetCopier.toEmoji(iconReferral) + " کد معرف: " + G.userId + "\n";
         status += "\n" + AssetCopier.toEmoji(iconDownload) + " دانلود اپ: " + G.downloadUrl + "\n";
         status += "\n" + AssetCopier.toEmoji(iconGroup) + " گروه نمونه";
 
@@ -106,7 +106,7 @@ public class ModuleShare extends ActivityEnhanced {
         String status = "";
         status += AssetCopier.toEmoji(iconApp) + " اپلیکیشن" + G.context.getResources().getString(R.string.app_name) + "\n";
         status += "بزرگترین اپلیکیشن تخصصی حوزه آزمایشگاه مهندسی\n";
-        status += "\n" + AssetCopier.toEmoji(iconReferral) + " کد معرف: " + G.referralCode + "\n";
+        status += "\n" + AssetCopier.toEmoji(iconReferral) + " کد معرف: " + G.userId + "\n";
         status += "\n" + AssetCopier.toEmoji(iconDownload) + " دانلود اپ: " + G.downloadUrl + "\n";
         status += "\n" + AssetCopier.toEmoji(iconGroup) + " گروه نمونه";
         return status;
@@ -115,48 +115,48 @@ public class ModuleShare extends ActivityEnhanced {
     public String buildContactInfo() {
         String info = "";
         // Each field is added only when it is non-null and non-empty.
-        if (G.userInfo.title != null && !G.userInfo.title.isEmpty())
-            info += AssetCopier.toEmoji(iconDate) + "  " + G.userInfo.title + "\n";
+        if (G.currentEvent.title != null && !G.currentEvent.title.isEmpty())
+            info += AssetCopier.toEmoji(iconDate) + "  " + G.currentEvent.title + "\n";
 
-        if (G.userInfo.note != null && !G.userInfo.note.isEmpty())
-            info += AssetCopier.toEmoji(iconSpeech) + "  یادداشت : " + G.userInfo.note + "\n";
+        if (G.currentEvent.note != null && !G.currentEvent.note.isEmpty())
+            info += AssetCopier.toEmoji(iconSpeech) + "  یادداشت : " + G.currentEvent.note + "\n";
 
-        if (G.userInfo.description != null && !G.userInfo.description.isEmpty())
-            info += AssetCopier.toEmoji(iconSpeech) + "  توضیح : " + G.userInfo.description + "\n";
+        if (G.currentEvent.description != null && !G.currentEvent.description.isEmpty())
+            info += AssetCopier.toEmoji(iconSpeech) + "  توضیح : " + G.currentEvent.description + "\n";
 
-        if (G.userInfo.startDate != null && !G.userInfo.startDate.isEmpty())
-            info += AssetCopier.toEmoji(iconTime) + "  تاریخ شروع : " + G.userInfo.startDate + "\n";
+        if (G.currentEvent.startDate != null && !G.currentEvent.startDate.isEmpty())
+            info += AssetCopier.toEmoji(iconTime) + "  تاریخ شروع : " + G.currentEvent.startDate + "\n";
 
-        if (G.userInfo.endDate != null && !G.userInfo.endDate.isEmpty())
-            info += AssetCopier.toEmoji(iconTime) + "  تاریخ اتمام : " + G.userInfo.endDate + "\n";
+        if (G.currentEvent.finishDate != null && !G.currentEvent.finishDate.isEmpty())
+            info += AssetCopier.toEmoji(iconTime) + "  تاریخ اتمام : " + G.currentEvent.finishDate + "\n";
 
         // The contact heading appears only if at least one contact field is set. The braced block
         // below is not governed by that if, but each of its lines has its own check.
         boolean hasContact = false;
-        if (G.userInfo.phone != null && !G.userInfo.phone.isEmpty()) hasContact = true;
-        if (G.userInfo.mobile != null && !G.userInfo.mobile.isEmpty()) hasContact = true;
-        if (G.userInfo.email != null && !G.userInfo.email.isEmpty()) hasContact = true;
-        if (G.userInfo.website != null && !G.userInfo.website.isEmpty()) hasContact = true;
-        if (G.userInfo.address != null && !G.userInfo.address.isEmpty()) hasContact = true;
+        if (G.currentEvent.tel != null && !G.currentEvent.tel.isEmpty()) hasContact = true;
+        if (G.currentEvent.mobile != null && !G.currentEvent.mobile.isEmpty()) hasContact = true;
+        if (G.currentEvent.email != null && !G.currentEvent.email.isEmpty()) hasContact = true;
+        if (G.currentEvent.website != null && !G.currentEvent.website.isEmpty()) hasContact = true;
+        if (G.currentEvent.address != null && !G.currentEvent.address.isEmpty()) hasContact = true;
         if (hasContact)
             info += "\n" + AssetCopier.toEmoji(iconGlobe) + "  اطلاعات تماس :\n";
         {
-            if (G.userInfo.phone != null && !G.userInfo.phone.isEmpty())
-                info += "تلفن : " + G.userInfo.phone + "\n";
+            if (G.currentEvent.tel != null && !G.currentEvent.tel.isEmpty())
+                info += "تلفن : " + G.currentEvent.tel + "\n";
 
-            if (G.userInfo.mobile != null && !G.userInfo.mobile.isEmpty())
-                info += "موبایل : " + G.userInfo.mobile + "\n";
+            if (G.currentEvent.mobile != null && !G.currentEvent.mobile.isEmpty())
+                info += "موبایل : " + G.currentEvent.mobile + "\n";
 
-            if (G.userInfo.email != null && !G.userInfo.email.isEmpty())
-                info += "ایمیل : " + G.userInfo.email + "\n";
+            if (G.currentEvent.email != null && !G.currentEvent.email.isEmpty())
+                info += "ایمیل : " + G.currentEvent.email + "\n";
 
-            if (G.userInfo.website != null && !G.userInfo.website.isEmpty())
-                info += "وب سایت : " + G.userInfo.website + "\n";
+            if (G.currentEvent.website != null && !G.currentEvent.website.isEmpty())
+                info += "وب سایت : " + G.currentEvent.website + "\n";
 
-            if (G.userInfo.address != null && !G.userInfo.address.isEmpty())
-                info += "آدرس : " + G.userInfo.address + "\n";
+            if (G.currentEvent.address != null && !G.currentEvent.address.isEmpty())
+                info += "آدرس : " + G.currentEvent.address + "\n";
         }
-        // The footer is always appended, so an empty userInfo still yields the footer alone.
+        // The footer is always appended, so an empty currentEvent still yields the footer alone.
         info += shareFooter;
         return info;
     }

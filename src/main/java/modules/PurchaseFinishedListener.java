@@ -20,14 +20,14 @@ class PurchaseFinishedListener implements billing.IabPurchaseListener {
         if (result.isFailure()) {
             Log.d("PAYMENT", "Error purchasing: " + result);
             ModulePaymentCafeBazar.showToast("پرداخت انجام نشد لطفا مجددا سعی کنید");
-            ActivityPremiumUser.submitListener.onSubmit(activity.premiumRequestCode);
+            ActivityPremiumUser.submitListener.onPurchaseResult(activity.premiumRequestCode);
             activity.finish();
             return;
         } else if (purchase.getSku().equals(G.sku)) {
             ModulePaymentCafeBazar.showToast("با تشکر، خرید شما با موفقیت انجام شد");
             Preferences.setPremiumUser(true);
             activity.finish();
-            ActivityPremiumUser.submitListener.onSubmit(activity.stateOne);
+            ActivityPremiumUser.submitListener.onPurchaseResult(activity.stateOne);
         }
     }
 

@@ -18,7 +18,7 @@ class SetupFinishedListener implements billing.IabSetupListener {
     }
 
     @Override
-    public void onIabSetupFinished(billing.IabResult result) {
+    public void onSetupFinished(billing.IabResult result) {
 
 
         if (!result.isSuccess()) {
@@ -30,7 +30,8 @@ class SetupFinishedListener implements billing.IabSetupListener {
 
             try
             {
-                // Billing is set up. Now start the purchase flow.
+                // Billing is set up. Consume an owned item, then start the purchase flow.
+                G.iabHelper.queryInventoryAsync(activity.inventoryQueryListener);
                 G.iabHelper.launchPurchaseFlow(activity,G.sku,0,listener,"EngineerAssistant");
 
             }catch (Exception e)
@@ -38,7 +39,7 @@ class SetupFinishedListener implements billing.IabSetupListener {
                 e.printStackTrace();
 
                 ModulePaymentCafeBazar.showToast("مشکلی در پرداخت کافه بازار بوجود آمد لطفا بعدا امتحان کنید ");
-                ActivityPremiumUser.submitListener.onSubmit(activity.premiumRequestCode);
+                ActivityPremiumUser.submitListener.onPurchaseResult(activity.premiumRequestCode);
                 activity.finish();
             }
 

@@ -8,6 +8,7 @@ public class ShareContactInfo {
     public String mobile;
     public String email;
     public String address;
+    public String website;
 
     final RssParser outer;
 

@@ -2,15 +2,18 @@ package modules;
 
 import java.util.ArrayList;
 
+import app.callbacks.DownloadListener;
+import app.callbacks.TripleIntListener;
+
 /**
  * Same fields as FileDownloader, but the caller supplies both the url and the destination.
  */
-public class UrlDownloader extends AbstractDownloader {
+public class UrlDownloader {
     public static ArrayList activeDownloads = new ArrayList();
-    int percent, downloadedBytes, totalBytes;
+    int percent, downloadedBytes, totalBytes, progress;
     String url, destination;
-    Callbacks.TripleIntListener progressListener;
-    Callbacks.DownloadListener completionListener;
+    TripleIntListener progressListener;
+    DownloadListener completionListener;
 
     /**
      * Hands this object to FileDownloader2 on a new thread and returns at once, so listeners
@@ -21,7 +24,7 @@ public class UrlDownloader extends AbstractDownloader {
         return this;
     }
 
-    public UrlDownloader setProgressListener(Callbacks.TripleIntListener progressListener) {
+    public UrlDownloader setProgressListener(TripleIntListener progressListener) {
         this.progressListener = progressListener;
         return this;
     }

@@ -3,6 +3,7 @@ package modules;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.Preferences;
 
+import app.model.ItemInfo;
 import coin.CoinPrefs;
 
 import org.json.JSONArray;
@@ -21,15 +22,15 @@ class VersionResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onFlagReceived(boolean flagStatus) {
+    public void onStatusChanged(boolean flagStatus) {
     }
 
     @Override
-    public void onCodeReceived(int response) {
+    public void onError(int response) {
     }
 
     @Override
-    public void onVersionJsonReceived(String versionJson) {
+    public void onResponse(String versionJson) {
         // A null body is ignored, and G.dataLoaded keeps its previous value.
         if (versionJson != null) {
             try {
@@ -39,7 +40,7 @@ class VersionResponseHandler implements HttpCallback {
                 // elements the last one wins.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     itemJson = jsonArray.getJSONObject(i);
-                    Models.ItemInfo itemInfo = new Models.ItemInfo();
+                    ItemInfo itemInfo = new ItemInfo();
                     // These numeric fields arrive as strings. A non-numeric value throws
                     // NumberFormatException, which the generic catch below swallows. Values from
                     // earlier elements stay stored and dataLoaded stays unset.

@@ -42,7 +42,7 @@ public class ActivityPaymentCafeBazar extends ActivityEnhanced {
 
 
         // Check with our IAB util to see if the result is for a query/purchase.
-        if (!G.iabHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (G.iabHelper == null || !G.iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             // If not, handle normally.
             super.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -73,7 +73,7 @@ public class ActivityPaymentCafeBazar extends ActivityEnhanced {
         dialog.show();
 
 
-        G.initBilling(false, null);
+        G.queryInventory(false, null);
 
         PurchaseResultListener listener = new PurchaseResultListener(this);
 

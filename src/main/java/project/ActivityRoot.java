@@ -90,7 +90,7 @@ public class ActivityRoot extends ActivityEnhanced {
     private void updatePromoVisibility() {
         setupBottomNavigation();
 
-        promoImage.setVisibility(G.coinsEnabled ? View.VISIBLE : View.GONE);
+        promoImage.setVisibility(G.showAdMob ? View.VISIBLE : View.GONE);
 
     }
 
@@ -118,11 +118,11 @@ public class ActivityRoot extends ActivityEnhanced {
         AHBottomNavigationItem itemMain = new AHBottomNavigationItem(R.string.ahbottomnavigation_main_title, R.drawable.ic_menu_main, R.color.colorPrimaryDark);
 
 
-        // The add order fixes the indices: Main 0, User 1, News 2, Guide 3.
-        bottomNavigation.addItem(itemMain);
-        bottomNavigation.addItem(itemUser);
-        bottomNavigation.addItem(itemNews);
+        // The add order fixes the indices: Guide 0, News 1, User 2, Main 3.
         bottomNavigation.addItem(itemGuide);
+        bottomNavigation.addItem(itemNews);
+        bottomNavigation.addItem(itemUser);
+        bottomNavigation.addItem(itemMain);
 
         bottomNavigation.setBehaviorTranslationEnabled(false);
         bottomNavigation.setColored(false);
@@ -145,19 +145,18 @@ public class ActivityRoot extends ActivityEnhanced {
 
 
     private void logout() {
-        Preferences.setUserLoggedIn(false);
+        Preferences.setUserLogin(false);
         Preferences.setUserName("");
-        Preferences.setUserPassword("");
         Preferences.setUserToken("");
-        Preferences.setMemberCode("");
+        Preferences.setUserId("");
         Preferences.setPremiumUser(false);
-        Preferences.setCoinBalance(0);
-        Preferences.setPremiumDays(0);
+        Preferences.setUserIsPremium(0);
+        Preferences.setUserLifeTime(0);
 
 
-        // The panels follow G.userLoggedIn with the same rule as initDrawer. premiumPanel is left
+        // The panels follow G.isUserLogin with the same rule as initDrawer. premiumPanel is left
         // as it is.
-        if (G.userLoggedIn) {
+        if (G.isUserLogin) {
             guestPanel.setVisibility(View.GONE);
             memberPanel.setVisibility(View.VISIBLE);
         } else {
@@ -178,7 +177,7 @@ public class ActivityRoot extends ActivityEnhanced {
         versionText = findViewById(R.id.text_sliding_menu_version);
         versionText.setText("نسخه : " + AppInfo.getVersionName());
 
-        if (G.userLoggedIn) {
+        if (G.isUserLogin) {
             guestPanel.setVisibility(View.GONE);
             memberPanel.setVisibility(View.VISIBLE);
         } else {
@@ -188,7 +187,7 @@ public class ActivityRoot extends ActivityEnhanced {
 
         // The premium panel is only ever hidden here, never shown again, so its visible state
         // comes from the layout.
-        if (!G.coinsEnabled)
+        if (!G.showAdMob)
             premiumPanel.setVisibility(View.GONE);
     }
 
@@ -262,66 +261,66 @@ public class ActivityRoot extends ActivityEnhanced {
 
 
     private void showRatingDialog() {
-        if (!G.rateDialogPending)
+        if (!G.firstUse)
             return;
         // The pending flag is cleared before showing, so the rating prompt is offered at most once
         // per stored flag.
-        Preferences.setRateDialogPending(false);
+        Preferences.setFirstUse(false);
         RatingResultListener ratingResultListener = new RatingResultListener(this);
         ChoiceDialog dialog = new ChoiceDialog();
-        dialog.setListener(ratingResultListener)
+        dialog.setResultListener(ratingResultListener)
                 .setTitle(G.context.getResources().getString(R.string.dialog_choice_title_rate))
                 .setMessage(G.context.getResources().getString(R.string.dialog_choice_msg_rate))
-                .setIconVisibility(View.GONE)
-                .setInputVisibility(View.GONE)
-                .setPositiveText(G.context.getResources().getString(R.string.dialog_choice_positive_ok))
-                .setNegativeText(G.context.getResources().getString(R.string.dialog_choice_negative_rate))
+                .setProgressVisibility(View.GONE)
+                .setButton3Visibility(View.GONE)
+                .setButton1Text(G.context.getResources().getString(R.string.dialog_choice_positive_ok))
+                .setButton2Text(G.context.getResources().getString(R.string.dialog_choice_negative_rate))
                 .show(this);
     }
 
     private void showNewsDialog() {
 
         // String.matches needs the whole message to match, so only a message that is exactly
-        // "BigNews" is skipped. A news id equal to G.lastNewsId is skipped too. Callers must make
-        // sure G.serverConfig is loaded before calling.
-        if (G.rateDialogPending || G.serverConfig.newsMessage.matches("BigNews") || G.serverConfig.newsId == G.lastNewsId)
+        // "BigNews" is skipped. A news id equal to G.bigNewsNo is skipped too. Callers must make
+        // sure G.versionInfo is loaded before calling.
+        if (G.firstUse || G.versionInfo.itemUrl.matches("BigNews") || G.versionInfo.itemType == G.bigNewsNo)
             return;
 
         NewsResultListener newsResultListener = new NewsResultListener(this);
         ChoiceDialog newsDialog = new ChoiceDialog();
-        newsDialog.setListener(newsResultListener)
+        newsDialog.setResultListener(newsResultListener)
                 .setTitle(G.context.getResources().getString(R.string.dialog_choice_title_news))
-                .setMessage(G.serverConfig.newsMessage)
-                .setPositiveText(G.context.getResources().getString(R.string.dialog_choice_positive_ok))
-                .setNegativeButtonVisibility(View.GONE)
-                .setIconVisibility(View.GONE)
-                .setInputVisibility(View.GONE)
+                .setMessage(G.versionInfo.itemUrl)
+                .setButton1Text(G.context.getResources().getString(R.string.dialog_choice_positive_ok))
+                .setButton2Visibility(View.GONE)
+                .setProgressVisibility(View.GONE)
+                .setButton3Visibility(View.GONE)
                 .setCancelable(false)
                 .show(this);
     }
 
 
     private void showExpiryDialog() {
-        if (G.rateDialogPending)
+        if (G.firstUse)
             return;
 
         // Shown only when the installed version code is below the server's. For example, installed
         // 41 with latest 42 shows it once; 42 with 42 does not.
-        if (!G.serverConfigLoaded || G.updateDialogShown || AppInfo.getVersionCode() >= G.serverConfig.latestVersionCode)
+        if (!G.dataLoaded || G.newVersionNotice || AppInfo.getVersionCode() >= G.versionInfo.itemId)
             return;
         // The shown flag is stored before the dialog opens, so dismissing or failing to open it
         // does not bring it back.
-        Preferences.setUpdateDialogShown(true);
+        Preferences.setNewVersionNotice(true);
 
         ExpiryResultListener expiryResultListener = new ExpiryResultListener(this);
         ChoiceDialog expiryDialog = new ChoiceDialog();
-        expiryDialog.setListener(expiryResultListener)
+        expiryDialog.setResultListener(expiryResultListener)
                 .setTitle(G.context.getResources().getString(R.string.dialog_choice_title_expiry))
                 .setMessage(G.context.getResources().getString(R.string.dialog_choice_msg_expiry))
-                .setPositiveText(G.context.getResources().getString(R.string.dialog_choice_positive_expiry))
-                .setNegativeText(G.context.getResources().getString(R.string.dialog_choice_positive_ok))
-                .setIconVisibility(View.GONE)
-                .setInputVisibility(View.GONE)
+                .setButton1Text(G.context.getResources().getString(R.string.dialog_choice_positive_expiry))
+                .setButton2Text(G.context.getResources().getString(R.string.dialog_choice_positive_ok))
+                .setProgressVisibility(View.GONE)
+                .setButton3Visibility(View.GONE)
                 .setCancelable(false)
                 .show(this);
 
@@ -437,9 +436,9 @@ public class ActivityRoot extends ActivityEnhanced {
                 intent.putExtra("TEST_CATEGORY", "Steel");
                 break;
             case R.id.btn_root_online_services:
-                // Services and news open only once AssetCopier reports a status above 1. Otherwise
+                // Services and news open only once AssetCopier reports a connection state above 1. Otherwise
                 // the user gets a wait toast and nothing launches.
-                if (AssetCopier.getStatus() > 1) {
+                if (AssetCopier.checkConnection() > 1) {
                     intent = new Intent(G.currentActivity, ActivityServices.class);
                 } else {
                     showToast(G.context.getResources().getString(R.string.alert_message_wait));
@@ -447,7 +446,7 @@ public class ActivityRoot extends ActivityEnhanced {
                 }
                 break;
             case R.id.btn_root_news_latest:
-                if (AssetCopier.getStatus() > 1) {
+                if (AssetCopier.checkConnection() > 1) {
                     intent = new Intent(G.currentActivity, ActivityNews.class);
                 } else {
                     showToast(G.context.getResources().getString(R.string.alert_message_wait));
@@ -466,7 +465,7 @@ public class ActivityRoot extends ActivityEnhanced {
             case R.id.btn_root_test_insource:
                 try {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(G.testInSourceUrl));
+                    intent.setData(Uri.parse(G.urlMaterials));
                     startActivity(intent);
                 } catch (Exception exception) {
                     Toast.makeText(G.context, G.context.getResources().getString(R.string.alert_message_tryAgain), Toast.LENGTH_LONG).show();
@@ -504,11 +503,12 @@ public class ActivityRoot extends ActivityEnhanced {
                 return;
 
             case R.id.btn_sliding_menu_acc_card:
+                closeDrawer();
                 try {
                     Intent intent = new Intent(G.currentActivity, ActivityWebView.class);
 
-                    // G.memberCode becomes a single path segment between ShowCard and EPM-Card.
-                    intent.putExtra("URL", "http://members.samplelab.example/ShowCard/" + G.memberCode + "/EPM-Card/");
+                    // G.userId becomes a single path segment between ShowCard and EPM-Card.
+                    intent.putExtra("URL", "http://members.samplelab.example/ShowCard/" + G.userId + "/EPM-Card/");
                     G.currentActivity.startActivity(intent);
                 } catch (Exception exception) {
                     return;
@@ -570,7 +570,7 @@ public class ActivityRoot extends ActivityEnhanced {
                     // This opens the details page inside the named market app. Failures are only
                     // logged.
                     Intent marketIntent = new Intent(Intent.ACTION_EDIT);
-                    marketIntent.setData(Uri.parse("bazaar://details?id=" + G.packageName));
+                    marketIntent.setData(Uri.parse("bazaar://details?id=" + getPackageName()));
                     marketIntent.setPackage("com.farsitel.bazaar");
                     startActivity(marketIntent);
                 } catch (Exception exception) {
@@ -607,7 +607,7 @@ public class ActivityRoot extends ActivityEnhanced {
         initDrawer();
 
         // currentFragment is set before showFragment, which reads it, and gets the tag "Main".
-        currentFragment = new AgeFocusListener();
+        currentFragment = new MainFragment();
         showFragment("Main");
 
 
@@ -628,7 +628,7 @@ public class ActivityRoot extends ActivityEnhanced {
         // exception from any of them also skips the ones after it.
         try {
             showExpiryDialog();
-            if (G.serverConfigLoaded) showNewsDialog();
+            if (G.dataLoaded) showNewsDialog();
             showRatingDialog();
         } catch (Exception ignored) {
         }

@@ -35,7 +35,7 @@ public class ActivitySoil extends ActivityEnhanced {
 
         // The title comes from a string resource, before initViews and initData, which have no
         // body here.
-        textView_pageName.setText(G.context.getResources().getString(R.string.activity_pageName_hydraulic));
+        textView_pageName.setText(G.context.getResources().getString(R.string.activity_pageName_soil));
 
         initViews();
         initData();

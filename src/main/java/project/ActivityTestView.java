@@ -62,7 +62,7 @@ import modules.UrlDownloader;
 
 public class ActivityTestView extends ActivityEnhanced {
 
-    private boolean isDownloaded = false;
+    boolean isDownloaded = false;
     boolean downloading = false;
     InterstitialAd interstitialAd;
     private int screenWidth;
@@ -216,15 +216,15 @@ public class ActivityTestView extends ActivityEnhanced {
         txt.setLineSpacing(20);
         txt.setPadding(dpUnit * 4, dpUnit * 1, dpUnit * 4, dpUnit * 1);
         txt.setAlignment(Paint.Align.RIGHT);
-        txt.setTypeFace(G.textTypeface);
+        txt.setTypeFace(G.bodyTypeface);
         if (textString != null && textString.length() > 1)
             contentLayout.addView(txt, textViewParams);
     }
 
     private void downloadImage(String fileName, DownloadListener downloadListener) {
         boolean isInsideList = requestedImages.contains(fileName);
-        File imageFile = new File(G.imagesPath + fileName);
-        if (imageFile.exists())
+        File imageFile = new File(G.imageDir + fileName);
+        if (imageFile.exists() || isInsideList)
             return;
 
         if (fileName == null)
@@ -234,7 +234,7 @@ public class ActivityTestView extends ActivityEnhanced {
 
         FileDownloader imageDownloader = new FileDownloader();
         imageDownloader.setUrl("http://www.contentserver.example/Images/Lab/" + fileName)
-                .setDestination(G.imagesDownloadPath + fileName)
+                .setDestination(G.tempDir + fileName)
                 .setCompletionListener(downloadListener);
 
         imageDownloader.start3();
@@ -254,7 +254,7 @@ public class ActivityTestView extends ActivityEnhanced {
             openButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.GONE);
         } else {
-            File currentBuyFile = new File(G.downloadsPath + G.currentTest.file);
+            File currentBuyFile = new File(G.downloadDir + G.currentTest.file);
             if (currentBuyFile.exists() && currentBuyFile.length() == G.currentTest.fileSize) {
                 downloadButton.setVisibility(View.GONE);
                 openButton.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class ActivityTestView extends ActivityEnhanced {
     }
 
     private void addTitle(String resourceString) {
-        String titleText = AssetCopier.loadText(resourceString);
+        String titleText = AssetCopier.formatText(resourceString);
         TextView newTitle = new TextView(this);
 
         LinearLayout.LayoutParams presentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -294,7 +294,7 @@ public class ActivityTestView extends ActivityEnhanced {
     }
 
     private void addSubtitle(String resourceString) {
-        String titleText = AssetCopier.loadText(resourceString);
+        String titleText = AssetCopier.formatText(resourceString);
         TextView newTitle = new TextView(this);
         LinearLayout.LayoutParams presentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         presentLayoutParams.setMargins(dpUnit * 2, dpUnit * 4, dpUnit * 6, 0);
@@ -329,7 +329,7 @@ public class ActivityTestView extends ActivityEnhanced {
     }
 
     private void playVideo() {
-        if (AssetCopier.getCount() < 2) {
+        if (AssetCopier.checkConnection() < 2) {
             Toast.makeText(G.context, G.context.getResources().getString(R.string.player_not_found), Toast.LENGTH_LONG).show();
             return;
         }
@@ -352,7 +352,7 @@ public class ActivityTestView extends ActivityEnhanced {
 
     private void openDownloadedFile() {
 
-        File currentBuyFile = new File(G.downloadsPath + G.currentTest.file);
+        File currentBuyFile = new File(G.downloadDir + G.currentTest.file);
 
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -378,7 +378,7 @@ public class ActivityTestView extends ActivityEnhanced {
         contentLayout.addView(photoView, presentLayoutParams);
 
         try {
-            Bitmap myBitmap = BitmapFactory.decodeFile(G.imagesPath + resourceString);
+            Bitmap myBitmap = BitmapFactory.decodeFile(G.imageDir + resourceString);
             if (myBitmap != null) {
                 photoView.setImageBitmap(myBitmap);
             } else {
@@ -407,7 +407,7 @@ public class ActivityTestView extends ActivityEnhanced {
     // Shows the downloaded image as background of its view, scaled to the screen width.
     final void scaleImage(String picFileName) {
         try {
-            Bitmap originalSizeImage = BitmapFactory.decodeFile(G.imagesPath + picFileName);
+            Bitmap originalSizeImage = BitmapFactory.decodeFile(G.imageDir + picFileName);
             Drawable d = new BitmapDrawable(getResources(), originalSizeImage);
             double imageHeight = originalSizeImage.getHeight();
             imageHeight = imageHeight * 1.00;
@@ -431,7 +431,7 @@ public class ActivityTestView extends ActivityEnhanced {
         FileDownloadCallback fileCallback = new FileDownloadCallback(this);
         UrlDownloader urlDownloader = new UrlDownloader();
         urlDownloader.setUrl("http://www.contentserver.example/DownloadsLab/" + G.currentTest.file)
-                .setDestination(G.downloadsPath + G.currentTest.file)
+                .setDestination(G.downloadDir + G.currentTest.file)
                 .setProgressListener(fileCallback);
 
 
@@ -444,14 +444,14 @@ public class ActivityTestView extends ActivityEnhanced {
     }
 
     private void initImageListener() {
-        imageListener = new GregorianDate(this);
+        imageListener = new ImageDownloadCallback(this);
     }
 
     private void initAds() {
         if (!CoinPrefs.shouldShowAd("Server"))
             return;
 
-        MobileAds.initialize(this, G.adMobAppId);
+        MobileAds.initialize(this, G.admobAppId);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(G.interstitialAdUnitId);
 
@@ -466,6 +466,11 @@ public class ActivityTestView extends ActivityEnhanced {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 101:
+                // Open asks for the same permission; once the file is here, the grant opens it.
+                if (isDownloaded && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    openDownloadedFile();
+                    break;
+                }
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                     startDownload();
                 Toast.makeText(G.context, ((grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) ? "اگر دانلود انجام نشد برنامه را ببندید و مجددا باز کنید." : "دسترسی مورد نیاز برای دانلود فایل، فعال نمی باشد."), Toast.LENGTH_LONG).show();

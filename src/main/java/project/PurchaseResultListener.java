@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import billing.IabResult;
 import billing.Purchase;
-import billing.PurchaseFinishedListener;
+import billing.IabPurchaseListener;
 
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.Preferences;
 
-class PurchaseResultListener implements PurchaseFinishedListener {
+class PurchaseResultListener implements IabPurchaseListener {
 
     final ActivityPaymentCafeBazar activity;
 
@@ -19,7 +19,7 @@ class PurchaseResultListener implements PurchaseFinishedListener {
     }
 
     @Override
-    public void onPurchaseFinished(IabResult result, Purchase purchase) {
+    public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
         if (result.isFailure()) {
             Log.d("PAYMENT", "Error purchasing: " + result);
             Toast.makeText(G.context, "پرداخت انجام نشد لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
@@ -27,7 +27,7 @@ class PurchaseResultListener implements PurchaseFinishedListener {
             return;
         }
 
-        if (purchase.getSku().equals(G.premiumSku)) {
+        if (purchase.getSku().equals(G.sku)) {
             Preferences.setPremiumUser(true);
             Toast.makeText(G.context, "با تشکر ، شما با موفقیت به کاربر ویژه ارتقا پیدا کردید", Toast.LENGTH_LONG).show();
             activity.finish();

@@ -91,7 +91,7 @@ class ServiceListCallback implements HttpCallback
     }
 
     @Override
-    public void onComplete(boolean done)
+    public void onStatusChanged(boolean done)
     {
     }
 }

@@ -281,7 +281,7 @@ public class ActivityArticlesShow extends ActivityEnhanced {
 
         for(int i = 0; i < content.length(); i++) {
             if (content.charAt(i) == '[')
-                if (content.substring((i+1), (i+10)).contains("Tag=" + pTag)) {
+                if (content.startsWith("Tag=" + pTag, i + 1) && !Character.isDigit((content + " ").charAt(i + 5 + pTag.length()))) {
                     tagStarted = true; tagStart = i;
                 } else {
                     // Any other opening bracket ends matching, so the ']' of a non-matching block
@@ -337,7 +337,7 @@ public class ActivityArticlesShow extends ActivityEnhanced {
         myTitle.setOnClickListener(new ArticleTagClickListener(this, myTitle)); // View Content regarding tag
 
         // Append Starts
-        bodyContainer.addView(myTitle, (bodyLimit - bodyCount), params);
+        bodyContainer.addView(myTitle, 0, params);
     }
 
     private void addTitle(String text) {

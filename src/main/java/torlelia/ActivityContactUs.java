@@ -275,7 +275,7 @@ public class ActivityContactUs extends ActivityEnhanced {
             // Get application version
             appVersion = AppInfo.getVersionName();
             mobileInfo = AppInfo.getDeviceName();
-            osVersion = AppInfo.getOsVersion();
+            osVersion = AppInfo.getAndroidVersion();
 
             PersianDate currentCalendar = new PersianDate();
             String currentDate = currentCalendar.format(System.currentTimeMillis(), "DateFullFormat", "Time");
@@ -305,7 +305,7 @@ public class ActivityContactUs extends ActivityEnhanced {
         params.add(new BasicNameValuePair("datetime_insert", "" + insertDate));
 
         // Post request to server
-        sendRequest.setListener(sendListener).post(url, params);
+        sendRequest.setCallback(sendListener).post(url, params);
     }
 
     /**
@@ -318,8 +318,8 @@ public class ActivityContactUs extends ActivityEnhanced {
                 .setResultListener(choiceListener)
                 .setMessage(G.context.getResources().getString(R.string.msg_signup_or_login))
                 .setSubtitle(G.context.getResources().getString(R.string.msg_without_reg))
-                .setButton1Text(G.context.getResources().getString(R.string.action_sign_up))
-                .setButton2Text(G.context.getResources().getString(R.string.msg_sign_or_login))
+                .setButton1Text(G.context.getResources().getString(R.string.msg_sign_or_login))
+                .setButton2Text(G.context.getResources().getString(R.string.action_sign_up))
                 .setButton3Text(G.context.getResources().getString(R.string.discard))
                 .setProgressVisibility(View.GONE)
                 .setTitle(G.context.getResources().getString(R.string.attention))

@@ -107,8 +107,8 @@ public class ActivityHelp extends ActivityEnhanced {
         firstHeader.setOnClickListener(new HelpFirstClickListener(this));
         secondHeader.setOnClickListener(new HelpSecondClickListener(this));
         thirdHeader.setOnClickListener(new HelpThirdClickListener(this));
-        fifthHeader.setOnClickListener(new HelpFourthClickListener(this));
-        fourthHeader.setOnClickListener(new HelpFifthClickListener(this));
+        fourthHeader.setOnClickListener(new HelpFourthClickListener(this));
+        fifthHeader.setOnClickListener(new HelpFifthClickListener(this));
         sixthHeader.setOnClickListener(new HelpSixthClickListener(this));
     }
 

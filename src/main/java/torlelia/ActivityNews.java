@@ -85,8 +85,8 @@ public class ActivityNews extends ActivityEnhanced {
         topBannerContainer = (ViewGroup) findViewById(R.id.container_ad_top);
 
         try {
-            for (AdInfo item : (ArrayList<AdInfo>) G.banners) {
-                if (!item.activityName.equals(this.getClass().getSimpleName())) {
+            for (AdInfo item : (ArrayList<AdInfo>) G.ads) {
+                if (!item.pageName.equals(this.getClass().getSimpleName())) {
                     continue;
                 }
 

@@ -148,7 +148,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
         Intent i;
 
         if (G.isBazaarVersion == true && isPackageInstalled("com.farsitel.bazaar")) {
-            G.purchaseSku = "LAB-PU";
+            G.sku = "LAB-PU";
             i = new Intent(G.currentActivity, ModulePaymentCafeBazar.class);
         } else {
             i = new Intent(G.currentActivity, ActivityWebViewBuy.class);
@@ -160,7 +160,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
     }
 
     /**
-     * No listener is set, so the result is ignored. A null G.appliedDiscountCode is sent as the
+     * No listener is set, so the result is ignored. A null G.discountCode is sent as the
      * text "null" because of the string concatenation.
      */
     final void applyDiscount() {
@@ -168,7 +168,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
         String url = "https://labserver.example/api/service-lab.php?action=updateDiscount";
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
-        params.add(new BasicNameValuePair("code", G.appliedDiscountCode + ""));
+        params.add(new BasicNameValuePair("code", G.discountCode + ""));
 
         HttpRequest request = new HttpRequest()
                 .setUrl(url)
@@ -185,7 +185,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
      */
     private void loadProductPrice() {
 
-        if (AssetCopier.getLicenseLevel() < 2) {
+        if (AssetCopier.checkConnection() < 2) {
             Toast.makeText(G.context, G.context.getResources().getString(R.string.license_required), Toast.LENGTH_LONG).show();
             return;
         }
@@ -198,7 +198,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
         HttpRequest request = new HttpRequest()
                 .setUrl(url)
                 .setParams(params)
-                .setListener(listener)
+                .setCallback(listener)
                 .setConnectTimeout(2000)
                 .setReadTimeout(2000);
 
@@ -227,7 +227,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
 
         try {
             PersianDate pDate = new PersianDate();
-            expiryText = pDate.format(Long.parseLong(G.expireTime), "DateFormat", "Time");
+            expiryText = pDate.format(Long.parseLong(G.userExpireDate), "DateFormat", "Time");
         } catch (Exception e) {
             expiryText = "1 سال";
         }
@@ -313,7 +313,7 @@ public class ActivityPremiumUser extends ActivityEnhanced {
         bindViews();
         setupViews();
         // Reset on every creation so a code applied on an earlier visit is not reused.
-        G.appliedDiscountCode = "";
+        G.discountCode = "";
 
         buyButton.setOnClickListener(new PremiumPurchaseClickListener(this));
         // Static field: it holds a callback bound to the most recently created instance and is

@@ -105,7 +105,7 @@ public class ActivityServices extends ActivityEnhanced {
 
         showLoading();
 
-        if (AssetCopier.getLicenseLevel() < 2) {
+        if (AssetCopier.checkConnection() < 2) {
             Toast.makeText(G.context, G.context.getResources().getString(R.string.license_required), Toast.LENGTH_LONG).show();
             hideLoading();
             return;
@@ -119,7 +119,7 @@ public class ActivityServices extends ActivityEnhanced {
         HttpRequest request = new HttpRequest()
                 .setUrl(url)
                 .setParams(params)
-                .setListener(listener)
+                .setCallback(listener)
                 .setConnectTimeout(2000)
                 .setReadTimeout(2000);
 
@@ -141,7 +141,7 @@ public class ActivityServices extends ActivityEnhanced {
         HttpRequest request = new HttpRequest()
                 .setUrl(url)
                 .setParams(params)
-                .setListener(listener)
+                .setCallback(listener)
                 .setConnectTimeout(2000)
                 .setReadTimeout(2000);
 
@@ -185,18 +185,18 @@ public class ActivityServices extends ActivityEnhanced {
 
             // An empty query matches every item, since contains("") is true. A null title or
             // description throws.
-            contains = i.title.contains(query) == true || i.description.contains(query) == true ? true : false;
+            contains = i.title.contains(query) == true || i.body.contains(query) == true ? true : false;
 
             if (contains) {
                 if (categoryFilter != 0) {
                     // The category is compared by the spinner's display text, not by an id.
-                    if (!i.categoryName.equals(categorySpinner.getSelectedItem().toString())) {
+                    if (!i.stateName.equals(categorySpinner.getSelectedItem().toString())) {
                         continue;
                     }
                 }
                 if (cityFilter != 0) {
                     // The city is compared by id through cityIds, not by name.
-                    if (i.cityId != cityIds[cityFilter]) {
+                    if (i.groupId != cityIds[cityFilter]) {
                         continue;
                     }
                 }
@@ -217,8 +217,8 @@ public class ActivityServices extends ActivityEnhanced {
         topBanner = (ViewGroup) findViewById(R.id.container_ad_top);
 
         try {
-            for (AdInfo item : (ArrayList<AdInfo>) G.banners) {
-                if (!item.activityName.equals(this.getClass().getSimpleName())) {
+            for (AdInfo item : (ArrayList<AdInfo>) G.ads) {
+                if (!item.pageName.equals(this.getClass().getSimpleName())) {
                     continue;
                 }
 
@@ -263,8 +263,9 @@ public class ActivityServices extends ActivityEnhanced {
                 break;
 
             case R.id.btn_search:
-            // Both buttons re-run the filter with the current search text.
+            // Both buttons re-run the filter; the clear button empties the search text first.
             case R.id.btn_clear_search:
+                if (id == R.id.btn_clear_search) searchInput.setText("");
                 filterServices();
                 break;
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import coin.AdPolicy;
+import coin.CoinPrefs;
 
 import ir.torlelia.lab.ActivityEnhanced;
 import ir.torlelia.lab.G;
@@ -42,7 +42,7 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
 
         // When the policy says no, interstitialAd stays null and no InterstitialAdListener is ever
         // attached.
-        if (!AdPolicy.shouldShowAd("Always")) {
+        if (!CoinPrefs.shouldShowAd("Always")) {
             return;
         }
 
@@ -137,6 +137,13 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
     @Override
     protected void onStop() {
         super.onStop();
+        if (player != null)
+            player.a(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
 
         // Only a player that was created gets h() and then i().
         if (player != null)

@@ -12,9 +12,9 @@ import ir.torlelia.lab.R;
 
 /**
  * Shows the page given by the "URL" extra. The five empty callbacks exist only to satisfy
- * im.delight.android.webview.c_2.
+ * AdvancedWebView.Listener.
  */
-public class ActivityWebView extends ActivityEnhanced implements im.delight.android.webview.c_2 {
+public class ActivityWebView extends ActivityEnhanced implements AdvancedWebView.Listener {
     private AdvancedWebView webView;
     private String url;
     @Override
@@ -58,42 +58,42 @@ public class ActivityWebView extends ActivityEnhanced implements im.delight.andr
     }
     @Override
     protected void onDestroy() {
-        webView.b();
+        webView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        // Back is swallowed unless webView.c() returns true; only then does the default handling
-        // run.
-        if (!webView.c()) {
+        // Back is swallowed unless webView.onBackPressed() returns true; only then does the
+        // default handling run.
+        if (!webView.onBackPressed()) {
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    public void a(String url) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void b(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void a(String url, Bitmap favicon) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void a(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 }

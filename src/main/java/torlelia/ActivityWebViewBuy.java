@@ -17,7 +17,7 @@ import org.apache.http.util.EncodingUtils;
  * Posts payment form data to a fixed URL. productCode is fixed at 3, the same product id
  * DiscountRequestTask sends.
  */
-public class ActivityWebViewBuy extends ActivityEnhanced implements im.delight.android.webview.c_2 {
+public class ActivityWebViewBuy extends ActivityEnhanced implements AdvancedWebView.Listener {
     private AdvancedWebView webView;
     private String url;
 
@@ -75,7 +75,7 @@ public class ActivityWebViewBuy extends ActivityEnhanced implements im.delight.a
 
     @Override
     protected void onDestroy() {
-        webView.b();
+        webView.onDestroy();
         super.onDestroy();
     }
 
@@ -89,27 +89,27 @@ public class ActivityWebViewBuy extends ActivityEnhanced implements im.delight.a
 
 
     @Override
-    public void a(String url) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void b(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void a(String url, Bitmap favicon) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void a(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 }

@@ -44,10 +44,10 @@ class AdClickListener implements View.OnClickListener {
 
             // No listener is set, so the response is discarded. Every exception is ignored
             // silently.
-            request.url("http://service-host.example/api/service-lab.php?action=updateAds")
-                    .params(postData)
-                    .connectTimeout(2000)
-                    .readTimeout(2000)
+            request.setUrl("http://service-host.example/api/service-lab.php?action=updateAds")
+                    .setParams(postData)
+                    .setConnectTimeout(2000)
+                    .setReadTimeout(2000)
                     .execute();
         } catch (Exception e) {
         }

@@ -3,7 +3,7 @@ package torlelia;
 import android.view.View;
 
 /**
- * Closes the video screen; onStop then runs the player cleanup.
+ * Closes the video screen; onDestroy then runs the player cleanup.
  */
 class CloseClickListener implements View.OnClickListener {
     final ActivityVideoFullScreen activity;

@@ -16,7 +16,7 @@ class ContactUsSendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a logged-in user whose name has 3 or more characters can send. Anyone else gets the
         // rating dialog.
-        if (G.userLoggedIn && G.userName != null && G.userName.length() >= 3) {
+        if (G.isUserLogin && G.userName != null && G.userName.length() >= 3) {
             contactUsActivity.hideErrors();
             contactUsActivity.validateForm();
             // hasError is read after validateForm, so earlier errors are cleared first.

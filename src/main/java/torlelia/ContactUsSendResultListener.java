@@ -2,12 +2,12 @@ package torlelia;
 
 import ir.torlelia.lab.G;
 
-import modules.RequestSendListener;
+import modules.HttpCallback;
 
 /**
  * Request callbacks are posted to G.handler, so view changes run on its thread.
  */
-class ContactUsSendResultListener implements RequestSendListener {
+class ContactUsSendResultListener implements HttpCallback {
 
     final ActivityContactUs contactUsActivity;
 
@@ -16,7 +16,7 @@ class ContactUsSendResultListener implements RequestSendListener {
     }
 
     @Override
-    public void onSuccess(boolean linkValid) {
+    public void onStatusChanged(boolean linkValid) {
         G.handler.post(new ContactUsSuccessRunnable(this));
     }
 

@@ -32,11 +32,11 @@ class DiscountRequestTask implements  Runnable {
         postData.add(new BasicNameValuePair("os", String.valueOf(4)));
         postData.add(new BasicNameValuePair("version", AppInfo.getVersionName()));
 
-        request.url("http://service-host.example/api/service-lab.php?action=readDiscount")
-                .params(postData)
-                .listener(callback)
-                .connectTimeout(2000)
-                .readTimeout(2000)
+        request.setUrl("http://service-host.example/api/service-lab.php?action=readDiscount")
+                .setParams(postData)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
                 .execute();
     }
 }

@@ -32,12 +32,12 @@ class NewsAdClickListener implements View.OnClickListener {
         // as no app for the link, is swallowed and skips the report.
         try {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-            browserIntent.setData(Uri.parse(adItem.linkUrl));
+            browserIntent.setData(Uri.parse(adItem.url));
             newsActivity.startActivity(browserIntent);
             HttpRequest adRequest = new HttpRequest();
             ArrayList<NameValuePair> adRequestParams = new ArrayList<>();
             adRequestParams.add(new BasicNameValuePair("code", "" + adItem.code));
-            adRequest.setUrl("http://adserver.example/api/service-lab.php?action=updateAds").setParams(adRequestParams).setConnectTimeout(2000).setReadTimeout(2000).send();
+            adRequest.setUrl("http://adserver.example/api/service-lab.php?action=updateAds").setParams(adRequestParams).setConnectTimeout(2000).setReadTimeout(2000).execute();
         } catch (Exception ignored) {
         }
     }

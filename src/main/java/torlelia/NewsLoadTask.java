@@ -24,8 +24,8 @@ class NewsLoadTask extends AsyncTask<String, String, String> {
     }
 
     protected String loadNews(String... f_url) {
-        // G.newsSourcePosition must index feedUrls, or this throws ArrayIndexOutOfBoundsException.
-        newsActivity.holder = new RssParser(newsActivity.feedUrls[G.newsSourcePosition]);
+        // G.posNewsRss must index feedUrls, or this throws ArrayIndexOutOfBoundsException.
+        newsActivity.holder = new RssParser(newsActivity.feedUrls[G.posNewsRss]);
         // This value goes to onPostExecute, which does not read it.
         return "Progress";
     }

@@ -14,7 +14,7 @@ class NewsSelectionRunnable implements Runnable {
     public void run() {
         // Set before setSelection so that later selections save and reload.
         newsActivity.loaded = true;
-        newsActivity.sourceSpinner.setSelection(G.newsSourcePosition, false);
+        newsActivity.sourceSpinner.setSelection(G.posNewsRss, false);
         new NewsLoadTask(newsActivity).execute();
     }
 

@@ -2,12 +2,12 @@ package torlelia;
 
 import ir.torlelia.lab.G;
 
-import callbacks.PaymentResultCallback;
+import callbacks.UserInfoCallback;
 
 /**
  * Acts only on a successful payment. A false result does nothing.
  */
-class PaymentResultListener implements PaymentResultCallback {
+class PaymentResultListener implements UserInfoCallback {
     final ActivityPremiumUser activity;
 
     PaymentResultListener(ActivityPremiumUser premiumUser) {

@@ -2,9 +2,9 @@ package torlelia;
 
 import ir.torlelia.lab.G;
 
-import listener.PurchaseResultListener;
+import callbacks.ActionCallback;
 
-class PremiumActionCallback implements PurchaseResultListener {
+class PremiumActionCallback implements ActionCallback {
 
     final ActivityPremiumUser premiumActivity;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-import listener.RequestResultListener;
+import callbacks.PurchaseCallback;
 
-class PremiumDiscountResultListener implements RequestResultListener {
+class PremiumDiscountResultListener implements PurchaseCallback {
 
     final ActivityPremiumUser premiumActivity;
 
@@ -16,7 +16,7 @@ class PremiumDiscountResultListener implements RequestResultListener {
     }
 
     @Override
-    public void onRequestResult(int result) {
+    public void onDiscountResult(int result) {
         // Result 1 means a reply arrived and validCount picks the text. Results 2 and 3 show the
         // no-connection message, and any other result changes nothing.
         if (result == 1) {

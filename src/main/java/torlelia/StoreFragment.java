@@ -25,11 +25,11 @@ import ir.torlelia.lab.R;
 
 import app.model.AdInfo;
 
-import modules.AppUtils;
-import modules.TypefaceUtils;
+import modules.AssetCopier;
+import modules.TypefaceApplier;
 
 /**
- * Store screen: loads G.storeUrl in a web view and shows the banners from G.ads whose pageName
+ * Store screen: loads G.urlStore in a web view and shows the banners from G.ads whose pageName
  * equals this class's simple name.
  */
 public class StoreFragment extends Fragment implements AdvancedWebView.Listener {
@@ -51,7 +51,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
      * Throws NullPointerException if no StoreFragment has created its view yet.
      */
     public static void reloadWebView() {
-        webView.c();
+        webView.onBackPressed();
     }
 
     private void bindViews() {
@@ -90,7 +90,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
                     marginParams.setMargins(0, 0, 0, 0);
                     adSlot.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     adSlot.setAdjustViewBounds(true);
-                    Bitmap adImage = BitmapFactory.decodeFile(G.adImagePath + adItem.imageFile);
+                    Bitmap adImage = BitmapFactory.decodeFile(G.dataDir + adItem.imageFile);
                     if (adImage != null) {
                         adSlot.setImageBitmap(adImage);
                         adSlot.setOnClickListener(new BannerAdClickListener(this, adItem));
@@ -136,18 +136,18 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_store, container, false);
-        TypefaceUtils.applyTypefaces(rootView);
+        TypefaceApplier.applyTypefaces(rootView);
         // Must run before logStoreOpened, which reads adContainer.
         bindViews();
         logStoreOpened();
         // A network state below 2 only warns; the page still loads.
-        if (AppUtils.getNetworkState() < 2)
+        if (AssetCopier.checkConnection() < 2)
             Toast.makeText(G.context, G.context.getResources().getString(R.string.appbar_close_copy), Toast.LENGTH_LONG).show();
 
         webView = rootView.findViewById(R.id.webView);
         // Registers this fragment for the page callbacks above.
         webView.setListener(getActivity(), this);
-        webView.loadUrl(G.storeUrl);
+        webView.loadUrl(G.urlStore);
 
         titleView.setOnClickListener(new StoreFragmentClickListener(this));
 
@@ -156,7 +156,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
 
     @Override
     public void onDestroy() {
-        webView.b();
+        webView.onDestroy();
         super.onDestroy();
     }
 

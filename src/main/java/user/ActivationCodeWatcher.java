@@ -21,12 +21,12 @@ class ActivationCodeWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (count > 0) {
-            activity.inputPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        if (activity.inputCode.getText().length() > 0) {
+            activity.inputCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         } else {
-            activity.inputPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            activity.inputCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
-        this.activity.inputPhone.setGravity(Gravity.CENTER);
+        this.activity.inputCode.setGravity(Gravity.CENTER);
     }
 
     @Override

@@ -78,6 +78,7 @@ class ActivationMessageUpdater implements Runnable {
             case 21:
                 String msg = G.context.getResources().getString(R.string.user_file_id_not_found);
                 AssetCopier.showMessage(msg);
+                this.activity.showResendState();
                 break;
 
             case 101:
@@ -88,6 +89,7 @@ class ActivationMessageUpdater implements Runnable {
 
             default:
                 // any other code leaves the status untouched
+                this.activity.showResendState();
                 break;
         }
     }

@@ -24,7 +24,7 @@ class ActivationRequestTask implements Runnable {
         ActivationResponseCallback callback = new ActivationResponseCallback(this);
 
         ArrayList<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("mobile", "" + G.mobile));
+        params.add(new BasicNameValuePair("mobile", "" + G.userMobile));
         params.add(new BasicNameValuePair("activationCode", "" + this.activity.code));
         params.add(new BasicNameValuePair("appid", "3"));
         params.add(new BasicNameValuePair("deviceId", "" + this.activity.request.deviceId));
@@ -33,11 +33,11 @@ class ActivationRequestTask implements Runnable {
         params.add(new BasicNameValuePair("osVersion", "" + this.activity.request.osVersion));
         params.add(new BasicNameValuePair("mobileInfo", "" + this.activity.request.mobileInfo));
 
-        request.url("http://members.example/api/Activation/")
-                .params(params)
-                .callback(callback)
-                .connectTimeout(2000)
-                .readTimeout(2000)
-                .send();
+        request.setUrl("http://members.example/api/Activation/")
+                .setParams(params)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
     }
 }

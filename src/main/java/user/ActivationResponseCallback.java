@@ -18,7 +18,7 @@ class ActivationResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean state) {
+    public void onStatusChanged(boolean state) {
 
     }
 
@@ -37,7 +37,7 @@ class ActivationResponseCallback implements HttpCallback {
             JSONObject data = new JSONObject(response);
             int msgId = Integer.parseInt(data.getString("msg"));
 
-            if (msgId == 8) {
+            if (msgId == 8 || msgId == 16) {
                 Preferences.setUserId(data.getString("userid"));
                 Preferences.setUserToken(data.getString("userToken"));
 
@@ -53,7 +53,7 @@ class ActivationResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onError(int errorCode) {
         task.activity.postMessage(102);
     }
 }

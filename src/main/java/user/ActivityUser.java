@@ -80,18 +80,18 @@ public class ActivityUser extends ActivityEnhanced {
     protected void savePreferences() {
         Preferences.setUserName(G.user.name);
         Preferences.setUserMobile(G.user.mobile);
-        Preferences.setUserId(G.user.id);
+        Preferences.setUserId(G.user.userId);
         Preferences.setUserPicture(G.user.picture);
         Preferences.setUserBarcode(G.user.barcode);
         Preferences.setUserExpireDate(G.user.expireDate);
-        Preferences.setUserIsPremium(G.user.isPremium);
+        Preferences.setUserIsPremium(G.user.laPremium);
         Preferences.setUserLifeTime(G.user.lifeTime);
-        // Premium is stored as true when the flag is 1 or G.premiumUntil is still in the future.
+        // Premium is stored as true when the flag is 1 or G.coinsActiveUntil is still in the future.
         // It is stored as false only when the flag is 0. Any other flag value combined with an
-        // expired premiumUntil leaves the stored premium setting unchanged.
-        if (G.user.isPremium == 1 || G.premiumUntil > System.currentTimeMillis()) {
+        // expired coinsActiveUntil leaves the stored premium setting unchanged.
+        if (G.user.laPremium == 1 || G.coinsActiveUntil > System.currentTimeMillis()) {
             Preferences.setPremiumUser(true);
-        } else if (G.user.isPremium == 0) {
+        } else if (G.user.laPremium == 0) {
             Preferences.setPremiumUser(false);
         }
         CoinPrefs.setCoins(G.coins);

@@ -9,11 +9,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import custom.EditTextPersian;
 
 import ir.torlelia.lab.ActivityEnhanced;
 import ir.torlelia.lab.G;
@@ -39,8 +38,8 @@ public class ActivityUserActivation extends ActivityEnhanced {
     TextView tvTimer;
     TextView tvHint;
     TextView tvInfo;
-    EditTextPersian inputPhone;
-    EditTextPersian inputCode;
+    EditText inputPhone;
+    EditText inputCode;
     ViewGroup layoutLoading;
     ViewGroup layoutInput;
     ViewGroup layoutResend;
@@ -49,7 +48,7 @@ public class ActivityUserActivation extends ActivityEnhanced {
     ViewGroup layoutSms;
     ViewGroup layoutRetry;
     String code;
-    ActivationRequest request = new ActivationRequest();
+    RegistrationData request = new RegistrationData();
     private String errorMessage;
     private int timeOutMillis = 300000;
     private int retryDelayMillis = 10000;
@@ -100,7 +99,7 @@ public class ActivityUserActivation extends ActivityEnhanced {
     /**
      * Wraps the code in ActivationMessageUpdater and posts it to G.handler.
      */
-    private void postMessage(int errorCode) {
+    void postMessage(int errorCode) {
         G.handler.post(new ActivationMessageUpdater(this, errorCode));
     }
     private CountDownTimer countdown;
@@ -114,7 +113,7 @@ public class ActivityUserActivation extends ActivityEnhanced {
     }
     private void requestActivationCode() {
         // A connection state below 2 only shows a toast. No view changes and no request is made.
-        if (AssetCopier.getConnectionState() < 2) {
+        if (AssetCopier.checkConnection() < 2) {
             Toast.makeText(G.context, G.context.getResources().getString(R.string.no_atm_internet), Toast.LENGTH_LONG).show();
         } else {
             layoutInput.setVisibility(View.VISIBLE);
@@ -157,15 +156,15 @@ public class ActivityUserActivation extends ActivityEnhanced {
         fillSessionInfo();
     }
     private void fillSessionInfo() {
-        request.appType = Integer.parseInt("3");
-        request.androidId = AppInfo.getAndroidId();
-        request.versionName = AppInfo.getVersionName();
-        request.deviceName = AppInfo.getDeviceName();
+        request.platformId = Integer.parseInt("3");
+        request.deviceId = AppInfo.getDeviceId();
+        request.appVersion = AppInfo.getVersionName();
+        request.mobileInfo = AppInfo.getDeviceName();
         request.platformType = Integer.parseInt("4");
-        request.osVersion = AppInfo.getOsVersion();
+        request.osVersion = AppInfo.getAndroidVersion();
         // The boolean flag is sent as 1 or 0.
-        request.optionEnabled = G.optionEnabled ? 1 : 0;
-        request.extraInfo = G.extraInfo;
+        request.smsFlag = G.isPremiumUser ? 1 : 0;
+        request.eaActive = G.bazarToken;
     }
     public void startWaitThread() {
         ActivationRequestTask workerThread = new ActivationRequestTask(this);
@@ -213,8 +212,8 @@ public class ActivityUserActivation extends ActivityEnhanced {
         tvInfo = (TextView) findViewById(R.id.rmtv_codeTitle);
         tvTimer = (TextView) findViewById(R.id.uctvTimer);
         tvTitle = (TextView) findViewById(R.id.rctvTitle);
-        inputCode = (EditTextPersian) findViewById(R.id.uetpActivationCode);
-        inputPhone = (EditTextPersian) findViewById(R.id.uetpPhone);
+        inputCode = (EditText) findViewById(R.id.uetpActivationCode);
+        inputPhone = (EditText) findViewById(R.id.uetpPhone);
 
         layoutLoading = (ViewGroup) findViewById(R.id.uctvLoading);
         layoutInput = (ViewGroup) findViewById(R.id.uctvLayoutInput);
@@ -235,7 +234,7 @@ public class ActivityUserActivation extends ActivityEnhanced {
         layoutAction.setVisibility(View.GONE);
         layoutSms.setVisibility(View.GONE);
         inputPhone.setEnabled(false);
-        inputPhone.setText("" + G.registeredMobile);
+        inputPhone.setText("" + G.userMobile);
         // The phone field is read-only. It uses 20sp when it holds a number and 16sp when empty.
         if (inputPhone.getText().length() > 0) inputPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         else
@@ -264,7 +263,7 @@ public class ActivityUserActivation extends ActivityEnhanced {
                     // SMS failures are ignored. The message body carries the registered mobile
                     // number.
                     Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:09120000000"));
-                    smsIntent.putExtra("sms_body", "" + G.registeredMobile);
+                    smsIntent.putExtra("sms_body", "" + G.userMobile);
                     startActivity(smsIntent);
                 } catch (Exception e) {
                 }

@@ -78,11 +78,11 @@ public class ActivityUserLogin extends ActivityEnhanced {
     RegistrationData request = new RegistrationData();
 
     /**
-     * Goes ahead only when AssetCopier.getAttemptCount() is at least 2. Otherwise it shows a toast
+     * Goes ahead only when AssetCopier.checkConnection() is at least 2. Otherwise it shows a toast
      * and leaves every view as it is.
      */
     private void submitLogin() {
-        if (AssetCopier.getAttemptCount() >= 2) {
+        if (AssetCopier.checkConnection() >= 2) {
             loadingPanel.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             loginForm.setVisibility(View.GONE);
@@ -115,8 +115,8 @@ public class ActivityUserLogin extends ActivityEnhanced {
     /**
      * The step runs later through G.handler, not inline on the calling thread.
      */
-    private void postStep(final int step) {
-        G.handler.post(new LoginStepRunnable(this, step));
+    void postStep(final int step) {
+        G.handler.post(new LoginMessageUpdater(this, step));
     }
 
     /**
@@ -125,15 +125,15 @@ public class ActivityUserLogin extends ActivityEnhanced {
      */
     private void validateInputs() {
         try {
-            request.c = AssetCopier.toEnglishDigits(mobileInput.getText().toString());
+            request.mobile = AssetCopier.normalize(mobileInput.getText().toString());
             // Accepts "09" plus 9 digits, 11 characters in all. charAt runs before the length
             // test, so input shorter than 2 characters throws and lands in the catch with the same
             // message.
-            if (request.c.charAt(0) != "0".charAt(0) || request.c.charAt(1) != "9".charAt(0) || request.c.length() != 11) {
+            if (request.mobile.charAt(0) != "0".charAt(0) || request.mobile.charAt(1) != "9".charAt(0) || request.mobile.length() != 11) {
                 // A 10-digit number starting with 9 gets a leading zero: "9121234567" becomes
                 // "09121234567".
-                if ((request.c.charAt(0) == "9".charAt(0)) && (request.c.length() == 10)) {
-                    request.c = "0" + request.c;
+                if ((request.mobile.charAt(0) == "9".charAt(0)) && (request.mobile.length() == 10)) {
+                    request.mobile = "0" + request.mobile;
                 } else {
                     errorMessage = appendLine(errorMessage) + "شماره موبایل مناسب وارد نمایید.";
                     hasErrors = true;
@@ -144,9 +144,9 @@ public class ActivityUserLogin extends ActivityEnhanced {
             hasErrors = true;
         }
         try {
-            request.d = passwordInput.getText().toString();
+            request.password = passwordInput.getText().toString();
             // Text equal to the hint is treated like empty input.
-            if (request.d.equals("") || request.d.equals(passwordInput.getHint().toString())) {
+            if (request.password.equals("") || request.password.equals(passwordInput.getHint().toString())) {
                 errorMessage = appendLine(errorMessage) + "رمز عبور مناسب وارد نمایید.";
                 hasErrors = true;
             }
@@ -157,19 +157,19 @@ public class ActivityUserLogin extends ActivityEnhanced {
     }
 
     private void collectDeviceInfo() {
-        request.n = Integer.parseInt("3");
-        request.p = AppInfo.getAndroidId();
-        request.o = AppInfo.getVersionName();
-        request.q = AppInfo.getDeviceName();
-        request.r = Integer.parseInt("4");
-        request.s = AppInfo.getOsVersion();
-        request.m = G.isPremium ? 1 : 0;
-        request.l = G.bazarToken;
+        request.platformId = Integer.parseInt("3");
+        request.deviceId = AppInfo.getDeviceId();
+        request.appVersion = AppInfo.getVersionName();
+        request.mobileInfo = AppInfo.getDeviceName();
+        request.platformType = Integer.parseInt("4");
+        request.osVersion = AppInfo.getAndroidVersion();
+        request.smsFlag = G.isPremiumUser ? 1 : 0;
+        request.eaActive = G.bazarToken;
     }
 
     private void startLoginThread() {
         // Each call starts a new thread.
-        new Thread(new LoginRunnable(this)).start();
+        new Thread(new SignInRequestTask(this)).start();
     }
 
     final void onLoginSuccess() {
@@ -177,6 +177,7 @@ public class ActivityUserLogin extends ActivityEnhanced {
         Preferences.setUserLogin(true);
         new ActivityUser().startLoad();
         startActivity(new Intent(G.context, ActivityRoot.class));
+        finish();
     }
 
     final void showLoginForm() {
@@ -239,18 +240,18 @@ public class ActivityUserLogin extends ActivityEnhanced {
                 submitLogin();
                 break;
             case R.id.ULLogin_ViewGroup_Hidden:
-                Intent intent2 = new Intent(G.currentContext, ActivityUserActivation.class);
+                Intent intent2 = new Intent(G.currentActivity, ActivityUserActivation.class);
                 intent2.putExtra("Activation", "ReSend");
-                G.currentContext.startActivity(intent2);
+                G.currentActivity.startActivity(intent2);
                 finish();
                 break;
             case R.id.ULLogin_ViewGroup_Forgot:
                 // If the web view cannot be opened, the error is swallowed and the click does
                 // nothing.
                 try {
-                    Intent intent = new Intent(G.currentContext, ActivityWebView.class);
+                    Intent intent = new Intent(G.currentActivity, ActivityWebView.class);
                     intent.putExtra("URL", "https://members.site.example/ForgotPasswordMobile/FP/");
-                    G.currentContext.startActivity(intent);
+                    G.currentActivity.startActivity(intent);
                 } catch (Exception e) {
                 }
                 break;
@@ -271,10 +272,10 @@ public class ActivityUserLogin extends ActivityEnhanced {
         // Views must be bound before hideInitialPanels and the listeners touch the fields.
         bindViews();
         hideInitialPanels();
-        mobileInput.setOnFocusChangeListener(new LoginMobileFocusListener(this));
-        mobileInput.addTextChangedListener(new LoginMobileTextWatcher(this));
-        passwordInput.setOnFocusChangeListener(new LoginPasswordFocusListener(this));
-        passwordInput.addTextChangedListener(new LoginPasswordTextWatcher(this));
+        mobileInput.setOnFocusChangeListener(new LoginFirstFocusListener(this));
+        mobileInput.addTextChangedListener(new LoginFirstWatcher(this));
+        passwordInput.setOnFocusChangeListener(new LoginSecondFocusListener(this));
+        passwordInput.addTextChangedListener(new LoginSecondWatcher(this));
     }
 
 }

@@ -80,14 +80,14 @@ public class ActivityUserProfile extends ActivityEnhanced {
         hasError = false;
         errorMessages = "";
         try {
-            profileData.a = nameInput.getText().toString();
+            profileData.name = nameInput.getText().toString();
             // The name is rejected if it is empty, equal to the hint, or shorter than 3 characters
             // ("Al" fails).
-            if (profileData.a.equals("") || profileData.a.equals(nameInput.getHint().toString())) {
+            if (profileData.name.equals("") || profileData.name.equals(nameInput.getHint().toString())) {
                 errorMessages = appendLine(errorMessages) + "نام و نام خانوادگی مناسب وارد نمایید.";
                 hasError = true;
             } else {
-                if (profileData.a.length() < 3) {
+                if (profileData.name.length() < 3) {
                     errorMessages = appendLine(errorMessages) + "نام و نام خانوادگی حداقل باید 3 کاراکتر باشد.";
                     hasError = true;
                 }
@@ -100,10 +100,10 @@ public class ActivityUserProfile extends ActivityEnhanced {
             // Non-numeric input throws NumberFormatException and is caught below. Accepted ages
             // are 5 to 120 inclusive; an age of 30 is stored as 1366. Out-of-range values are left
             // unconverted.
-            profileData.x = Integer.parseInt(AssetCopier.toEnglishDigits(ageInput.getText().toString()));
-            if (profileData.x >= 5 && profileData.x <= 120) {
+            profileData.age = Integer.parseInt(AssetCopier.normalize(ageInput.getText().toString()));
+            if (profileData.age >= 5 && profileData.age <= 120) {
                 // Convert the age to a birth year
-                profileData.x = 1396 - profileData.x;
+                profileData.age = 1396 - profileData.age;
             } else {
                 errorMessages = appendLine(errorMessages) + "مقدار سن مناسب وارد نمایید.";
                 hasError = true;
@@ -113,12 +113,12 @@ public class ActivityUserProfile extends ActivityEnhanced {
             hasError = true;
         }
         try {
-            profileData.c = AssetCopier.toEnglishDigits(mobileInput.getText().toString());
+            profileData.mobile = AssetCopier.normalize(mobileInput.getText().toString());
             // Same mobile rule as login: 11 characters starting "09", or 10 starting "9" with a
             // zero added. Input shorter than 2 characters throws into the catch.
-            if (profileData.c.charAt(0) != "0".charAt(0) || profileData.c.charAt(1) != "9".charAt(0) || profileData.c.length() != 11) {
-                if ((profileData.c.charAt(0) == "9".charAt(0)) && (profileData.c.length() == 10)) {
-                    profileData.c = "0" + profileData.c;
+            if (profileData.mobile.charAt(0) != "0".charAt(0) || profileData.mobile.charAt(1) != "9".charAt(0) || profileData.mobile.length() != 11) {
+                if ((profileData.mobile.charAt(0) == "9".charAt(0)) && (profileData.mobile.length() == 10)) {
+                    profileData.mobile = "0" + profileData.mobile;
                 } else {
                     errorMessages = appendLine(errorMessages) + "شماره موبایل مناسب وارد نمایید.";
                     hasError = true;
@@ -129,61 +129,61 @@ public class ActivityUserProfile extends ActivityEnhanced {
             hasError = true;
         }
         try {
-            profileData.b = emailInput.getText().toString();
-            if (!(profileData.b.contains("@")) || !(profileData.b.contains(".")) || !(profileData.b.length() >= 10)) {
+            profileData.email = emailInput.getText().toString();
+            if (!(profileData.email.contains("@")) || !(profileData.email.contains(".")) || !(profileData.email.length() >= 10)) {
                 errorMessages = appendLine(errorMessages) + "پست الکترونیکی مناسب وارد نمایید.";
                 hasError = true;
             }
         } catch (Exception e) {
             errorMessages = appendLine(errorMessages) + "پست الکترونیکی مناسب وارد نمایید.";
             // A failed read leaves the email empty rather than partly filled.
-            profileData.b = "";
+            profileData.email = "";
             hasError = true;
         }
-        // This runs outside any try, so w must not be null. resetForm sets it in onCreate, and
+        // This runs outside any try, so gender must not be null. resetForm sets it in onCreate, and
         // here only an empty value is replaced.
-        if (profileData.w.equals("")) {
-            profileData.w = "NoSex";
+        if (profileData.gender.equals("")) {
+            profileData.gender = "NoSex";
         }
         // Rebuilt from scratch on each call so repeated submits do not pile up entries. Every
         // checked source is prefixed with " , ", e.g. Friends and Sms give " , Friends , Sms". The
         // value is empty when nothing is checked.
-        profileData.v = "";
+        profileData.familiarity = "";
         if (cafeBazarCheck.isChecked()) {
-            profileData.v += " , " + "CafeBazar";
+            profileData.familiarity += " , " + "CafeBazar";
         }
         if (friendsCheck.isChecked()) {
-            profileData.v += " , " + "Friends";
+            profileData.familiarity += " , " + "Friends";
         }
         if (telegramCheck.isChecked()) {
-            profileData.v += " , " + "Telegram";
+            profileData.familiarity += " , " + "Telegram";
         }
         if (instagramCheck.isChecked()) {
-            profileData.v += " , " + "Instagram";
+            profileData.familiarity += " , " + "Instagram";
         }
         if (emailCheck.isChecked()) {
-            profileData.v += " , " + "Email";
+            profileData.familiarity += " , " + "Email";
         }
         if (smsCheck.isChecked()) {
-            profileData.v += " , " + "Sms";
+            profileData.familiarity += " , " + "Sms";
         }
         if (googleCheck.isChecked()) {
-            profileData.v += " , " + "Google";
+            profileData.familiarity += " , " + "Google";
         }
         if (otherCheck.isChecked()) {
-            profileData.v += " , " + "Other";
+            profileData.familiarity += " , " + "Other";
         }
 
-        profileData.u = "";
+        profileData.favorite = "";
         PersianDate persianDate = new PersianDate();
         // The timestamp is taken at validation time, not when the request is sent.
-        profileData.t = persianDate.format(System.currentTimeMillis(), "DateFormat", "Time");
+        profileData.date = persianDate.format(System.currentTimeMillis(), "DateFormat", "Time");
 
-        profileData.p = AppInfo.getAndroidId();
-        profileData.o = AppInfo.getVersionName();
+        profileData.deviceId = AppInfo.getDeviceId();
+        profileData.appVersion = AppInfo.getVersionName();
 
-        profileData.g = (G.isMember ? 1 : 0);
-        profileData.s = AppInfo.getOsVersion();
+        profileData.isMember = (G.isUserLogin ? 1 : 0);
+        profileData.osVersion = AppInfo.getAndroidVersion();
 
         if (hasError) {
             errorText.setText(errorMessages);
@@ -198,7 +198,7 @@ public class ActivityUserProfile extends ActivityEnhanced {
 
     final void showErrorOnUi(final String message) {
         // The message is applied later through G.handler, not set on the view directly.
-        G.handler.post(new ProfileMessageRunnable(this, message));
+        G.handler.post(new ProfileToastTask(this, message));
     }
 
     /**
@@ -212,7 +212,8 @@ public class ActivityUserProfile extends ActivityEnhanced {
                 .setProgressVisibility(View.VISIBLE)
                 .setTitleVisibility(View.GONE)
                 .setCancelable(false)
-                .setResultListener(this);
+                .setResultListener(null)
+                .show(this);
 
         sendProfile(profileData);
     }
@@ -221,7 +222,7 @@ public class ActivityUserProfile extends ActivityEnhanced {
         // progressDialog is created only in showProgress, so calling this first throws
         // NullPointerException.
         progressDialog.dismiss();
-        G.handler.post(new ProfileSentRunnable(this));
+        G.handler.post(new ProfileConnectionErrorTask(this));
     }
 
     private void bindViews() {
@@ -254,18 +255,18 @@ public class ActivityUserProfile extends ActivityEnhanced {
 
     private void resetForm() {
         nameInput.requestFocus();
-        // Clearing both radios and setting w here keeps w non-null before validateForm first reads
+        // Clearing both radios and setting gender here keeps it non-null before validateForm first reads
         // it.
         maleRadio.setChecked(false);
         femaleRadio.setChecked(false);
-        profileData.w = "NoSex";
+        profileData.gender = "NoSex";
         errorPanel.setVisibility(View.GONE);
     }
 
     public void scrollToTop() {
         // Posted to the scroll view's queue so the scroll runs after the pending visibility change
         // is handled.
-        scrollView.post(new ProfileScrollRunnable(this));
+        scrollView.post(new ProfileScrollDownTask(this));
     }
 
     /**
@@ -277,17 +278,17 @@ public class ActivityUserProfile extends ActivityEnhanced {
         HttpRequest httpRequest = new HttpRequest();
         ProfileUpdateCallback profileUpdateCallback = new ProfileUpdateCallback(this);
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("deviceId", profileData.p + ""));
-        params.add(new BasicNameValuePair("name", profileData.a + ""));
-        params.add(new BasicNameValuePair("email", profileData.b + ""));
-        params.add(new BasicNameValuePair("mobile", profileData.c + ""));
-        params.add(new BasicNameValuePair("sex", profileData.w + ""));
-        params.add(new BasicNameValuePair("age", profileData.x + ""));
-        params.add(new BasicNameValuePair("appVersion", profileData.o + ""));
-        params.add(new BasicNameValuePair("osVersion", profileData.s + ""));
-        params.add(new BasicNameValuePair("date", profileData.t + ""));
-        params.add(new BasicNameValuePair("favorite", profileData.u + ""));
-        params.add(new BasicNameValuePair("familiarity", profileData.v + ""));
+        params.add(new BasicNameValuePair("deviceId", profileData.deviceId + ""));
+        params.add(new BasicNameValuePair("name", profileData.name + ""));
+        params.add(new BasicNameValuePair("email", profileData.email + ""));
+        params.add(new BasicNameValuePair("mobile", profileData.mobile + ""));
+        params.add(new BasicNameValuePair("sex", profileData.gender + ""));
+        params.add(new BasicNameValuePair("age", profileData.age + ""));
+        params.add(new BasicNameValuePair("appVersion", profileData.appVersion + ""));
+        params.add(new BasicNameValuePair("osVersion", profileData.osVersion + ""));
+        params.add(new BasicNameValuePair("date", profileData.date + ""));
+        params.add(new BasicNameValuePair("favorite", profileData.favorite + ""));
+        params.add(new BasicNameValuePair("familiarity", profileData.familiarity + ""));
 
         httpRequest.setUrl("https://site.example/api/service-lab.php?action=addUser")
                 .setParams(params)
@@ -309,13 +310,13 @@ public class ActivityUserProfile extends ActivityEnhanced {
         // bindViews must run before resetForm and the listeners, which all use the bound fields.
         bindViews();
         resetForm();
-        submitButton.setOnClickListener(new ProfileSubmitClickListener(this));
-        maleRadio.setOnCheckedChangeListener(new MaleCheckedListener(this));
-        femaleRadio.setOnCheckedChangeListener(new FemaleCheckedListener(this));
-        nameInput.setOnFocusChangeListener(new NameFocusListener(this));
-        ageInput.setOnFocusChangeListener(new AgeFocusListener(this));
-        mobileInput.setOnFocusChangeListener(new ProfileMobileFocusListener(this));
-        emailInput.setOnFocusChangeListener(new EmailFocusListener(this));
+        submitButton.setOnClickListener(new ProfileSaveClickListener(this));
+        maleRadio.setOnCheckedChangeListener(new ProfileMaleCheckListener(this));
+        femaleRadio.setOnCheckedChangeListener(new ProfileFemaleCheckListener(this));
+        nameInput.setOnFocusChangeListener(new ProfileFocusListener(this));
+        ageInput.setOnFocusChangeListener(new ProfileSecondLabelFocusListener(this));
+        mobileInput.setOnFocusChangeListener(new ProfileThirdLabelFocusListener(this));
+        emailInput.setOnFocusChangeListener(new ProfileFirstLabelFocusListener(this));
     }
 
 }

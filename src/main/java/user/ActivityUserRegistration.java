@@ -148,7 +148,7 @@ public class ActivityUserRegistration extends ActivityEnhanced {
     private void submitRegistration() {
 
         // Values below 2 stop here, before any field is disabled, so the form stays editable.
-        if (AssetCopier.getNetworkState() < 2) {
+        if (AssetCopier.checkConnection() < 2) {
             Toast.makeText(G.context, G.context.getResources().getString(R.string.no_connection), Toast.LENGTH_LONG).show();
             return;
         }
@@ -209,7 +209,7 @@ public class ActivityUserRegistration extends ActivityEnhanced {
         }
 
         try {
-            registrationData.mobile = AssetCopier.normalizeText(mobileInput.getText().toString());
+            registrationData.mobile = AssetCopier.normalize(mobileInput.getText().toString());
             String startZero = "0";
             String startNine = "9";
 
@@ -233,7 +233,7 @@ public class ActivityUserRegistration extends ActivityEnhanced {
         }
 
         try {
-            registrationData.email = AssetCopier.normalizeText(emailInput.getText().toString());
+            registrationData.email = AssetCopier.normalize(emailInput.getText().toString());
             if (!registrationData.email.contains("@")
                     || !registrationData.email.contains(".")
                     || registrationData.email.length() < 10) {
@@ -288,13 +288,13 @@ public class ActivityUserRegistration extends ActivityEnhanced {
      */
     private void prepareRegistrationData() {
         registrationData.platformId = Integer.parseInt("3");
-        registrationData.androidId = AppInfo.getAndroidId();
-        registrationData.versionName = AppInfo.getVersionName();
-        registrationData.deviceName = AppInfo.getDeviceName();
+        registrationData.deviceId = AppInfo.getDeviceId();
+        registrationData.appVersion = AppInfo.getVersionName();
+        registrationData.mobileInfo = AppInfo.getDeviceName();
         registrationData.platformType = Integer.parseInt("4");
-        registrationData.osVersion = AppInfo.getOsVersion();
-        registrationData.smsFlag = G.smsFlagEnabled ? 1 : 0;
-        registrationData.eaActive = G.eaActive;
+        registrationData.osVersion = AppInfo.getAndroidVersion();
+        registrationData.smsFlag = G.isPremiumUser ? 1 : 0;
+        registrationData.eaActive = G.bazarToken;
         Preferences.setUserMobile(registrationData.mobile);
     }
 
@@ -308,10 +308,10 @@ public class ActivityUserRegistration extends ActivityEnhanced {
         postData.add(new BasicNameValuePair("password", "" + registrationData.password));
         // Sent only when a previous response with code 13 stored a value longer than one
         // character.
-        if (G.userInfo.smsActivation != null && G.userInfo.smsActivation.length() > 1) {
-            postData.add(new BasicNameValuePair("smsActivation", "" + G.userInfo.smsActivation));
+        if (G.user.smsActivation != null && G.user.smsActivation.length() > 1) {
+            postData.add(new BasicNameValuePair("smsActivation", "" + G.user.smsActivation));
         }
-        postData.add(new BasicNameValuePair("eaActive", "" + G.eaActive));
+        postData.add(new BasicNameValuePair("eaActive", "" + G.bazarToken));
         postData.add(new BasicNameValuePair("laActive", ""));
         postData.add(new BasicNameValuePair("aaActive", ""));
 
@@ -321,7 +321,7 @@ public class ActivityUserRegistration extends ActivityEnhanced {
                 .setCallback(callback)
                 .setConnectTimeout(2000)
                 .setReadTimeout(2000)
-                .send();
+                .execute();
     }
 
     private final int codeZero = 0;

@@ -17,7 +17,7 @@ class FetchUserInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean status) {
+    public void onStatusChanged(boolean status) {
 
     }
 
@@ -59,7 +59,7 @@ class FetchUserInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int err) {
+    public void onError(int err) {
 
     }
 }

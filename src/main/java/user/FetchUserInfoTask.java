@@ -27,11 +27,11 @@ class FetchUserInfoTask implements Runnable {
         params.add(new BasicNameValuePair("userToken", G.userToken));
         params.add(new BasicNameValuePair("productId", "3"));
 
-        request.url("http://members.example/api/GetInfoUser/")
-                .params(params)
-                .callback(callback)
-                .connectTimeout(2000)
-                .readTimeout(2000)
-                .send();
+        request.setUrl("http://members.example/api/GetInfoUser/")
+                .setParams(params)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
     }
 }

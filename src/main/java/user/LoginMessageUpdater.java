@@ -28,6 +28,7 @@ class LoginMessageUpdater implements Runnable {
 
             case 1:
                 this.activity.statusText.setText(R.string.user_last_data_updated);
+                this.activity.showLoginForm();
                 break;
 
             case 3:
@@ -45,6 +46,7 @@ class LoginMessageUpdater implements Runnable {
 
             case 5:
                 this.activity.statusText.setText(R.string.user_last_data_updated);
+                this.activity.showLoginForm();
                 break;
 
             case 6:

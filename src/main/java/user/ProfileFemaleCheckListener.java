@@ -16,8 +16,8 @@ class ProfileFemaleCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            activity.maleRadio.setChecked(true);
-            activity.femaleRadio.setChecked(false);
+            activity.maleRadio.setChecked(false);
+            activity.femaleRadio.setChecked(true);
 
             activity.ageLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
             activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));

@@ -16,8 +16,8 @@ class ProfileMaleCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            activity.maleRadio.setChecked(false);
-            activity.femaleRadio.setChecked(true);
+            activity.maleRadio.setChecked(true);
+            activity.femaleRadio.setChecked(false);
 
             activity.ageLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
             activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));

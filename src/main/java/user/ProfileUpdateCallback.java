@@ -15,7 +15,7 @@ class ProfileUpdateCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean isLoading) { }
+    public void onStatusChanged(boolean isLoading) { }
 
     @Override
     public void onResponse(String response) {
@@ -50,7 +50,7 @@ class ProfileUpdateCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int error) {
+    public void onError(int error) {
         Log.i("LOG", "7");
         profile.hideProgress();
     }

@@ -17,7 +17,7 @@ class RefreshUserInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean state) {
+    public void onStatusChanged(boolean state) {
 
     }
 
@@ -52,9 +52,9 @@ class RefreshUserInfoCallback implements HttpCallback {
                 CoinPrefs.setActiveUntil(data.getString("activeUntil"));
 
                 if (G.user.laPremium == 1) {
-                    task.callback.onPremiumChecked(true);
+                    task.callback.onPaymentResult(true);
                 } else {
-                    task.callback.onPremiumChecked(false);
+                    task.callback.onPaymentResult(false);
                 }
 
                 task.activity.savePreferences();
@@ -65,7 +65,7 @@ class RefreshUserInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int err) {
+    public void onError(int err) {
 
     }
 }

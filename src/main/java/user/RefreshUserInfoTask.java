@@ -1,6 +1,6 @@
 package user;
 
-import account.UserInfoCallback;
+import callbacks.UserInfoCallback;
 
 import ir.torlelia.lab.G;
 
@@ -31,11 +31,11 @@ class RefreshUserInfoTask implements Runnable {
         params.add(new BasicNameValuePair("userToken", G.userToken));
         params.add(new BasicNameValuePair("productId", "3"));
 
-        request.url("http://members.example/api/GetInfoUser/")
-                .params(params)
-                .callback(httpCallback)
-                .connectTimeout(2000)
-                .readTimeout(2000)
-                .send();
+        request.setUrl("http://members.example/api/GetInfoUser/")
+                .setParams(params)
+                .setCallback(httpCallback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
     }
 }

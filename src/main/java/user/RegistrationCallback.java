@@ -30,7 +30,7 @@ class RegistrationCallback implements HttpCallback {
                 // next sign-up sends back.
                 code = Integer.parseInt(jsonObject.getString("msg"));
                 if (code == 13) {
-                    G.userInfo.smsActivation = jsonObject.getString("smsActivation");
+                    G.user.smsActivation = jsonObject.getString("smsActivation");
                 }
             } catch (Exception ex) {
                 code = 101; // Parse Error
@@ -41,7 +41,7 @@ class RegistrationCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int error) {
+    public void onError(int error) {
         Log.i("LOG", "REGISTRATION FAIL");
         // Transport failure uses 102, which the result task treats the same as the 101 parse
         // error.
@@ -49,5 +49,5 @@ class RegistrationCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean isLoading) { }
+    public void onStatusChanged(boolean isLoading) { }
 }

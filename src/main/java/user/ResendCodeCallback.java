@@ -15,7 +15,7 @@ class ResendCodeCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean state) {
+    public void onStatusChanged(boolean state) {
 
     }
 
@@ -40,7 +40,7 @@ class ResendCodeCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onError(int errorCode) {
         task.activity.postMessage(102);
     }
 

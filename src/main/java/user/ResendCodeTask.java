@@ -24,13 +24,13 @@ class ResendCodeTask implements Runnable {
         ResendCodeCallback callback = new ResendCodeCallback(this);
 
         ArrayList<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("mobile", "" + G.mobile));
+        params.add(new BasicNameValuePair("mobile", "" + G.userMobile));
 
-        request.url("http://members.example/api/Resend/")
-                .params(params)
-                .callback(callback)
-                .connectTimeout(2000)
-                .readTimeout(2000)
-                .send();
+        request.setUrl("http://members.example/api/Resend/")
+                .setParams(params)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
     }
 }

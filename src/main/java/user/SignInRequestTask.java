@@ -34,11 +34,11 @@ class SignInRequestTask implements Runnable {
         params.add(new BasicNameValuePair("laActive", ""));
         params.add(new BasicNameValuePair("aaActive", ""));
 
-        request.url("http://members.example/api/SignIn/")
-                .params(params)
-                .callback(callback)
-                .connectTimeout(2000)
-                .readTimeout(2000)
-                .send();
+        request.setUrl("http://members.example/api/SignIn/")
+                .setParams(params)
+                .setCallback(callback)
+                .setConnectTimeout(2000)
+                .setReadTimeout(2000)
+                .execute();
     }
 }

@@ -18,7 +18,7 @@ class SignInResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoading(boolean state) {
+    public void onStatusChanged(boolean state) {
 
     }
 
@@ -51,7 +51,7 @@ class SignInResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onError(int errorCode) {
         this.task.activity.postStep(102);
         Log.i("LOG", "onFail");
     }

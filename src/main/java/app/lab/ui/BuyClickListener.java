@@ -23,14 +23,14 @@ class BuyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The check is repeated here because this listener is attached even when priceText is
         // hidden.
-        if (item.hasDetails == 1) {
+        if (item.more == 1) {
             new InfoDialog()
-                    .setTitle(item.title)
-                    .setLine1Text(item.firstLine)
-                    .setLine2Text(item.secondLine)
-                    .setLine3Text(item.thirdLine)
-                    .setLine4Text(item.fourthLine)
-                    .setLine5Text(item.fifthLine)
+                    .setTitle(item.name)
+                    .setLine1Text(item.fullActivity)
+                    .setLine2Text(item.tel)
+                    .setLine3Text(item.fax)
+                    .setLine4Text(item.email)
+                    .setLine5Text(item.address)
                     .setLine6Text(item.website)
                     .show(G.currentActivity);
         }

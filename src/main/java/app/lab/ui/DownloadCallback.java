@@ -15,7 +15,7 @@ class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloaded(String taskId, String Path) {
+    public void onDownloadComplete(String taskId, String Path) {
         // notifyDataSetChanged must run on the UI thread. The work is posted to G.handler rather
         // than done in the callback.
         G.handler.post(new MoveImageRunnable(this, Path));

@@ -17,6 +17,6 @@ class ImageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        adapter.openService(item.url, item.id);
+        adapter.openService(item.link, item.id);
     }
 }

@@ -91,10 +91,10 @@ public class ImageListAdapter extends RecyclerView.Adapter {
      * Downloads only when the file is not already in G.imageDir.
      */
     private void downloadImage(String filename, DownloadListener downloadListener) {
-        // the result is not used, so a name already queued is downloaded again
-        downloaded.contains(filename);
+        // a name already queued is not downloaded again
+        boolean queued = downloaded.contains(filename);
         File file = new File(G.imageDir + filename);
-        if (file.exists()) {
+        if (file.exists() || queued) {
             return;
         }
         if (filename == null) return;
@@ -165,23 +165,23 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         } else {
             holder.title.setVisibility(View.GONE);
         }
-        if (item.subtitle != null && item.subtitle.length() > 0) {
+        if (item.groupName != null && item.groupName.length() > 0) {
             holder.subtitle.setVisibility(View.VISIBLE);
-            holder.subtitle.setText("" + item.subtitle);
+            holder.subtitle.setText("" + item.groupName);
         } else {
             holder.subtitle.setVisibility(View.GONE);
         }
-        if (item.description != null && item.description.length() > 0) {
+        if (item.body != null && item.body.length() > 0) {
             holder.dateText.setVisibility(View.VISIBLE);
-            holder.dateText.setText("" + item.description);
+            holder.dateText.setText("" + item.body);
         } else {
             holder.dateText.setVisibility(View.GONE);
         }
         try {
             // The file is decoded on the calling thread on every bind, and only when the name
             // stays inside G.imageDir.
-            Bitmap bitmap = isInsideDir(G.imageDir, item.imageName)
-                    ? BitmapFactory.decodeFile(G.imageDir + item.imageName) : null;
+            Bitmap bitmap = isInsideDir(G.imageDir, item.img)
+                    ? BitmapFactory.decodeFile(G.imageDir + item.img) : null;
             if (bitmap != null) {
                 holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // LinearLayout params assume the image's parent in the layout is a LinearLayout.
@@ -197,12 +197,12 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             } else {
                 // A missing or undecodable file shows the placeholder and starts a download. A
                 // later notifyDataSetChanged rebinds the row with the file.
-                downloadImage(item.imageName, downloadListener);
+                downloadImage(item.img, downloadListener);
                 holder.image.setImageResource(R.drawable.image_load);
             }
         } catch (Exception e) {
             holder.image.setImageResource(R.drawable.image_load);
-            downloadImage(item.imageName, downloadListener);
+            downloadImage(item.img, downloadListener);
         }
 
         // All three views open the same service URL.

@@ -60,10 +60,10 @@ public class LinkListAdapter extends RecyclerView.Adapter {
     public void bindHolder(LinkViewHolder holder, int position) {
         final LinkItem item = (LinkItem) items.get(position);
         // Concatenating with "" turns any value into text; a null title shows as "null".
-        holder.title.setText("" + item.title);
-        if (item.description != null && item.description.length() > 0) {
+        holder.title.setText("" + item.name);
+        if (item.activity != null && item.activity.length() > 0) {
             holder.subtitle.setVisibility(View.VISIBLE);
-            holder.subtitle.setText("" + item.description);
+            holder.subtitle.setText("" + item.activity);
         } else {
             holder.subtitle.setVisibility(View.GONE);
         }
@@ -78,9 +78,9 @@ public class LinkListAdapter extends RecyclerView.Adapter {
         }
         holder.countText.setOnClickListener(new OpenLinkListener(this, item));
 
-        // Only hasDetails == 1 shows the details text, matching the check BuyClickListener makes
+        // Only more == 1 shows the details text, matching the check BuyClickListener makes
         // before it opens the dialog.
-        if (item.hasDetails == 1) {
+        if (item.more == 1) {
             holder.priceText.setVisibility(View.VISIBLE);
         } else {
             holder.priceText.setVisibility(View.GONE);

@@ -20,6 +20,6 @@ class OpenServiceListener implements View.OnClickListener {
      * The panel starts GONE in the holder, so this fires only once it is shown.
      */
     public void onClick(View view) {
-        adapter.openService(item.url, item.id);
+        adapter.openService(item.link, item.id);
     }
 }

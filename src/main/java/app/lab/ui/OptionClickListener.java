@@ -24,8 +24,8 @@ class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The selection is stored before the premium check, so it stays set even when the purchase
         // dialog is shown instead.
-        G.selectedOption = item;
-        if (G.isPremium == false && G.selectedOption.premiumOnly == 1) {
+        G.currentTest = item;
+        if (G.isPremiumUser == false && G.currentTest.lock == 1) {
             adapter.showPurchaseDialog();
             return;
         }

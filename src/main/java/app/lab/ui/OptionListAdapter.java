@@ -46,7 +46,7 @@ public class OptionListAdapter extends RecyclerView.Adapter {
                 .setButton1Text(G.context.getResources().getString(R.string.txt_purchase))
                 .setButton2Text(G.context.getResources().getString(R.string.error_purchase))
                 .setButton3Text(G.context.getResources().getString(R.string.premium_buy))
-                .setButton3Visibility(G.purchaseOptionVisible ? View.VISIBLE : View.GONE)
+                .setButton3Visibility(G.showAdMob ? View.VISIBLE : View.GONE)
                 .setCancelable(false)
                 .show(G.currentActivity);
 
@@ -78,9 +78,9 @@ public class OptionListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(OptionViewHolder holder, int position) {
         final OptionItem item = (OptionItem) items.get(position);
-        // If count is an int, setText(int) would treat it as a string resource id; String.valueOf
+        // If row is an int, setText(int) would treat it as a string resource id; String.valueOf
         // avoids that.
-        holder.countText.setText(String.valueOf(item.count));
+        holder.countText.setText(String.valueOf(item.row));
         holder.titleText.setText(String.valueOf("" + item.title));
         // The listener goes on the container, so the whole row is clickable.
         holder.container.setOnClickListener(new OptionClickListener(this, item));

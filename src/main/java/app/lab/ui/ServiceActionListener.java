@@ -18,6 +18,6 @@ class ServiceActionListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        adapter.openService(item.url, item.id);
+        adapter.openService(item.link, item.id);
     }
 }

@@ -15,18 +15,18 @@ class BazarUpdateResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onCancelled(boolean cancelled) {
+    public void onStatusChanged(boolean cancelled) {
 
     }
 
     @Override
-    public void onFail(int code) {
+    public void onError(int code) {
         parent.preferences.dialog.dismiss();
         Log.i("LOG", "NetBazarUpdate - onFail");
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         parent.preferences.dialog.dismiss();
         if (response != null) {
             try {

@@ -18,7 +18,7 @@ final class BillingSetupListener implements IabSetupListener {
         Log.d("PAYMENT", "Setup finished.");
         if (result.isSuccess()) {
             try {
-                G.iabHelper.queryInventoryAsync(this.inventoryListener);
+                if (this.inventoryListener != null) G.iabHelper.queryInventoryAsync(this.inventoryListener);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

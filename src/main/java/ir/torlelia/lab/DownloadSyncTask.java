@@ -19,22 +19,22 @@ class DownloadSyncTask implements Runnable {
 
     @Override
     public void run() {
-        Cursor cursor = G.database.rawQuery("SELECT * FROM 'DataDls' ORDER BY 'id'", null);
+        Cursor cursor = G.database.rawQuery("SELECT * FROM 'Tests' ORDER BY 'id'", null);
         while (cursor.moveToNext()) {
             ItemDetail itemDetail = new ItemDetail();
             itemDetail.rowId = cursor.getInt(cursor.getColumnIndex ("id"));
-            itemDetail.rowLabel = cursor.getString(cursor.getColumnIndex ("fileName"));
+            itemDetail.rowLabel = cursor.getString(cursor.getColumnIndex ("file"));
             itemDetail.rowTime = cursor.getLong(cursor.getColumnIndex ("fileSize"));
-            itemDetail.rowKind = cursor.getInt(cursor.getColumnIndex ("done"));
+            itemDetail.rowKind = cursor.getInt(cursor.getColumnIndex ("fileDone"));
 
             File tempFie = new File(G.downloadDir + itemDetail.rowLabel);
             if (tempFie.exists() && tempFie.length() == itemDetail.rowTime) {
                 if (itemDetail.rowKind == 0) {
-                    G.database.execSQL("UPDATE 'DataDls' SET 'done'=1 WHERE id=" + itemDetail.rowId);
+                    G.database.execSQL("UPDATE 'Tests' SET 'fileDone'=1 WHERE id=" + itemDetail.rowId);
                 }
             } else {
                 if (itemDetail.rowKind == 1) {
-                    G.database.execSQL("UPDATE 'DataDls' SET 'done'=0 WHERE id=" + itemDetail.rowId);
+                    G.database.execSQL("UPDATE 'Tests' SET 'fileDone'=0 WHERE id=" + itemDetail.rowId);
                 }
             }
         }

@@ -130,7 +130,7 @@ public class Preferences extends ActivityEnhanced {
     final void checkForUpdate() {
         if (!AppInfo.getVersionName().matches(G.appVersionNameAvailable) && AppInfo.getVersionCode() < G.appVersionCodeAvailable) {
             try {
-                Preferences.setAppVersionNameAvailable(G.updateInfo.versionName);
+                Preferences.setAppVersionNameAvailable(G.versionInfo.itemName);
                 Intent goToUpdatePage = new Intent(Intent.ACTION_VIEW);
                 goToUpdatePage.setData(Uri.parse(G.updateUrl));
                 startActivity(goToUpdatePage);

@@ -11,7 +11,7 @@ class ProgressListener implements ChoiceResultListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onChoice(int progress) {
 
     }
 }

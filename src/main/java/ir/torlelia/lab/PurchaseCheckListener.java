@@ -14,7 +14,7 @@ class PurchaseCheckListener implements IabInventoryListener {
     }
 
     @Override
-    public void onInventoryFinished(IabResult result, Inventory inventory) {
+    public void onInventoryResult(IabResult result, Inventory inventory) {
         // On a failed query only the get-data flag is cleared. The stored premium flag and token
         // keep their old values.
         if (result.isFailure()) {
@@ -24,16 +24,16 @@ class PurchaseCheckListener implements IabInventoryListener {
             if (inventory.hasPurchase("LAB-PU")) {
                 Preferences.setBazarPremiumUser(true);
                 Purchase purchase = inventory.getPurchase("LAB-PU");
-                temp = "" + purchase.getValue();
+                temp = "" + purchase.getToken();
             } else {
                 Preferences.setBazarPremiumUser(false);
             }
             // The token is the purchase value when "LAB-PU" is owned and empty otherwise, so an
             // old token is always overwritten.
             Preferences.setBazarToken(temp);
-            // Only a true G.premiumUser is written, so this never clears a stored premium flag.
-            if (G.premiumUser) {
-                Preferences.setPremiumUser(G.premiumUser);
+            // Only a true G.bazarPremiumUser is written, so this never clears a stored premium flag.
+            if (G.bazarPremiumUser) {
+                Preferences.setPremiumUser(G.bazarPremiumUser);
             }
             Preferences.setBazarGetData(true);
         }

@@ -15,6 +15,7 @@ import calendar.PersianDate;
 import modules.AdLoader;
 import modules.AppInfo;
 import modules.AssetCopier;
+import modules.LoadRunnable;
 
 import user.ActivityUser;
 
@@ -36,6 +37,7 @@ public class Splash extends Activity {
 
     private void initSplash() {
         versionView.setText("نسخه : " + AppInfo.getVersionName());
+        new Thread(new LoadRunnable()).start();
 
         playIntroSound();
         queryBazaarPurchases();
@@ -73,18 +75,18 @@ public class Splash extends Activity {
         G.nowTime.minute = pdate.getMinute();
         G.nowTime.weekDay = pdate.getWeekDay();
         G.nowTime.timeMillis = System.currentTimeMillis();
-        G.todayDate.year = G.nowTime.year;
-        G.todayDate.month = G.nowTime.month;
-        G.todayDate.day = G.nowTime.day;
-        G.todayDate.hour = G.nowTime.hour;
-        G.todayDate.minute = G.nowTime.minute;
-        G.todayDate.weekDay = G.nowTime.weekDay;
-        G.todayDate.timeMillis = G.nowTime.timeMillis;
+        G.today.year = G.nowTime.year;
+        G.today.month = G.nowTime.month;
+        G.today.day = G.nowTime.day;
+        G.today.hour = G.nowTime.hour;
+        G.today.minute = G.nowTime.minute;
+        G.today.weekDay = G.nowTime.weekDay;
+        G.today.timeMillis = G.nowTime.timeMillis;
 
-        int offset = JalaliDate.persianOffset(G.todayDate, 1);
-        G.todayDate = DateConverter.gDateToJDate(G.todayDate, 1, offset);
+        int offset = JalaliDate.persianOffset(G.today, 1);
+        G.today = DateConverter.convertDate(G.today, 1, offset);
 
-        G.currentDate = G.todayDate;
+        G.selectedDate = G.today;
     }
 
     private void playIntroSound() {

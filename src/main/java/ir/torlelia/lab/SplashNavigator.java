@@ -20,9 +20,9 @@ class SplashNavigator implements Runnable {
 
     @Override
     public void run() {
-        // Builds below G.minVersionCode get a non-cancelable choice dialog instead of navigation,
+        // Builds below G.lockUpdateVc get a non-cancelable choice dialog instead of navigation,
         // so the splash stays open until LinkChoiceListener finishes it.
-        if (AppInfo.getVersionCode() < G.minVersionCode) {
+        if (AppInfo.getVersionCode() < G.lockUpdateVc) {
             new ChoiceDialog()
                     .setResultListener(new LinkChoiceListener(this))
                     .setMessage(G.context.getResources().getString(R.string.new_version_available))
@@ -38,9 +38,9 @@ class SplashNavigator implements Runnable {
 
             // Logged-in, first-run or empty-token users go to ActivityRoot. Only a known token
             // without login reaches ActivityUser.
-            if (G.loggedIn) {
+            if (G.isUserLogin) {
                 intent = new Intent(splash, ActivityRoot.class);
-            } else if (G.firstRun || G.userToken.equals("")) {
+            } else if (G.firstUse || G.userToken.equals("")) {
                 intent = new Intent(splash, ActivityRoot.class);
             } else {
                 intent = new Intent(splash, ActivityUser.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import co.ronash.pushe.Constants;
-import co.ronash.pushe.activities.WebviewActivity;
+import torlelia.ActivityWebView;
 
 public class i extends co.ronash.pushe.a.a_2 {
 
@@ -18,7 +18,7 @@ public class i extends co.ronash.pushe.a.a_2 {
 
     @Override
     public void a(Context context) {
-        Intent intent = new Intent(context, WebviewActivity.class);
+        Intent intent = new Intent(context, ActivityWebView.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.putExtra(Constants.a(""), b);

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import co.ronash.pushe.R;
+import ir.torlelia.lab.R;
 import co.ronash.pushe.provider.PusheProvider;
 
 import java.io.BufferedInputStream;
@@ -38,7 +38,7 @@ public class l {
                 builder.setSmallIcon(R.drawable.ic_file_download);
                 builder.setContentTitle(context.getString(R.string.pushe_starting_apk_download_title));
                 builder.setContentText(context.getString(R.string.pushe_starting_apk_download));
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), 0));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                 builder.setAutoCancel(false);
                 builder.setProgress(100, 10, true);
                 builder.setOngoing(true);
@@ -77,7 +77,7 @@ public class l {
                 Uri contentUri = PusheProvider.getUriForFile(context, context.getPackageName() + ".co.ronash.pushe.pusheprovider", newFile);
 
                 Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                intent.setData(contentUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setData(contentUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 FileOutputStream fos = context.openFileOutput("temp.apk", Context.MODE_WORLD_READABLE);

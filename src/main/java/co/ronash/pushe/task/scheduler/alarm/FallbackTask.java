@@ -34,7 +34,7 @@ public class FallbackTask {
      * The initial delay of the task
      */
     private long initialDelay;
-    private boolean active;
+    private boolean active = true;
 
     /**
      * Remove the task from pending list and add it to queue to be executed again

@@ -14,15 +14,15 @@ import co.ronash.pushe.task.scheduler.PusheScheduler;
 public class PusheJobCreator implements PusheScheduler, com.evernote.android.job.JobCreator {
 
     public PusheJobCreator(Context context) {
-        com.evernote.android.job.o.a(context);
-        com.evernote.android.job.i.b(false);
-        com.evernote.android.job.i.a(true);
+        com.evernote.android.job.JobManager.create(context);
+        com.evernote.android.job.JobConfig.setLogcatEnabled(false);
+        com.evernote.android.job.JobConfig.setAllowSmallerIntervalsForMarshmallow(true);
         // The GCM setting is turned off explicitly rather than left at whatever the job library
         // defaults to.
-        com.evernote.android.job.i.a(com.evernote.android.job.g.GCM, false);  // Just make sure Gcm is disabled
+        com.evernote.android.job.JobConfig.setApiEnabled(com.evernote.android.job.JobApi.GCM, false);  // Just make sure Gcm is disabled
 
         // This creator is registered only after the static setup calls above have run.
-        com.evernote.android.job.o.a().a(this);   // Register this as JobCreator
+        com.evernote.android.job.JobManager.instance().addJobCreator(this);   // Register this as JobCreator
     }
 
     /**
@@ -32,15 +32,15 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
      * @param taskConfig the {@link TaskConfig} of the task
      * @return the created Job object
      */
-    private com.evernote.android.job.u buildExactJob(String tag, TaskConfig taskConfig) {
-        com.evernote.android.job.y builder = new com.evernote.android.job.y(tag);
+    private com.evernote.android.job.JobRequest buildExactJob(String tag, TaskConfig taskConfig) {
+        com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder(tag);
 
         applyConstraints(builder, taskConfig);
 
         // The window is passed with its start raised by one, so a window start of 0 arrives as 1;
         // the end is unchanged.
-        builder.a(taskConfig.getWindowStart() + 1, taskConfig.getWindowEnd());
-        return builder.a();
+        builder.setExecutionWindow(taskConfig.getWindowStart() + 1, taskConfig.getWindowEnd());
+        return builder.build();
     }
 
     /**
@@ -50,9 +50,9 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
      * @param builder The Job request builder
      * @param taskConfig The Task configuration
      */
-    private void applyConstraints(com.evernote.android.job.y builder, TaskConfig taskConfig) {
-        builder.a(taskConfig.getRequiresCharging());
-        builder.a(taskConfig.getNetworkRequired() ? com.evernote.android.job.aa.CONNECTED : com.evernote.android.job.aa.ANY);
+    private void applyConstraints(com.evernote.android.job.JobRequest.Builder builder, TaskConfig taskConfig) {
+        builder.setRequiresCharging(taskConfig.getRequiresCharging());
+        builder.setRequiredNetworkType(taskConfig.getNetworkRequired() ? com.evernote.android.job.JobRequest.NetworkType.CONNECTED : com.evernote.android.job.JobRequest.NetworkType.ANY);
     }
 
     /**
@@ -62,23 +62,23 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
      * @param taskConfig the {@link TaskConfig} of the task
      * @return the created Job object
      */
-    private com.evernote.android.job.u buildFlexJob(String tag, TaskConfig taskConfig) {
+    private com.evernote.android.job.JobRequest buildFlexJob(String tag, TaskConfig taskConfig) {
         // The delay is the interval plus a random extra of up to a quarter of it. For example, an
         // interval of 60000 gives an extra in [0, 15000), so the delay is 60000 to 74999. The
         // quarter uses integer division, and the product is cast to int before widening back to
         // Long.
         long interval = taskConfig.getInterval();
         Long flexSize = (int) (interval / 4 * Math.random()) + 0L;
-        com.evernote.android.job.y builder = new com.evernote.android.job.y(tag);
+        com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder(tag);
 
         applyConstraints(builder, taskConfig);
 
-        builder.a(interval + flexSize);
-        return builder.a();
+        builder.setPeriodic(interval + flexSize);
+        return builder.build();
     }
 
     @Override
-    public com.evernote.android.job.c_2 a(String tag) {
+    public com.evernote.android.job.Job create(String tag) {
         // A TaskJob is created for any tag, with no check that a task exists for it.
         return new TaskJob(tag);
     }
@@ -93,7 +93,7 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
             jobId = mTaskStorage.getJobId(tag, 0);
 
             if (jobId > 0) {
-                com.evernote.android.job.o.a(context).b(jobId);
+                com.evernote.android.job.JobManager.create(context).cancel(jobId);
                 Logger.log("Cancel job :" + jobId);
             }
         }
@@ -111,7 +111,7 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
         // The assert runs only when assertions are enabled. Otherwise a null interval throws
         // NullPointerException on unboxing in the comparison below.
         assert (taskConfig.getInterval() != null);
-        com.evernote.android.job.u job;
+        com.evernote.android.job.JobRequest job;
 
         // An interval of zero or less means the task runs in its start/end window; any positive
         // interval gets a delayed job with random flex.
@@ -124,6 +124,6 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
         }
         TaskStorage mTaskStorage = TaskStorage.getInstance(context);
         // The id is stored under the tag so cancelJob can read it back with getJobId.
-        mTaskStorage.saveJobId(tag, job.C());
+        mTaskStorage.saveJobId(tag, job.schedule());
     }
 }

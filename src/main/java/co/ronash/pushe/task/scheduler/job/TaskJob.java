@@ -10,7 +10,7 @@ import co.ronash.pushe.task.TaskResult;
 /**
  * A Job for handling firing scheduled tasks
  */
-class TaskJob extends com.evernote.android.job.c_2 {
+class TaskJob extends com.evernote.android.job.Job {
     /**
      * The Task tag
      */
@@ -23,24 +23,24 @@ class TaskJob extends com.evernote.android.job.c_2 {
 
     @NonNull
     @Override
-    protected com.evernote.android.job.f a(com.evernote.android.job.e params) {
-        Logger.setContext(i());
-        LogHelper.logJobStart(i());
-        // The logger context is set from i() before anything logs, so the job start entry and
+    protected com.evernote.android.job.Job.Result onRunJob(com.evernote.android.job.Job.Params params) {
+        Logger.setContext(getContext());
+        LogHelper.logJobStart(getContext());
+        // The logger context is set from getContext() before anything logs, so the job start entry and
         // everything the task logs share that context.
-        TaskResult result = TaskManager.getInstance(i()).executeTask(tag);
+        TaskResult result = TaskManager.getInstance(getContext()).executeTask(tag);
         // Each TaskResult maps to the job constant of the same meaning. A null result would throw
         // NullPointerException at this switch.
         switch (result) {
             case SUCCESS:
-                return com.evernote.android.job.f.SUCCESS;
+                return com.evernote.android.job.Job.Result.SUCCESS;
             case FAIL:
-                return com.evernote.android.job.f.FAILURE;
+                return com.evernote.android.job.Job.Result.FAILURE;
             case RESCHEDULE:
-                return com.evernote.android.job.f.RESCHEDULE;
+                return com.evernote.android.job.Job.Result.RESCHEDULE;
         }
 
         // Reached only for a TaskResult value not listed above, which is then reported as FAILURE.
-        return com.evernote.android.job.f.FAILURE;
+        return com.evernote.android.job.Job.Result.FAILURE;
     }
 }

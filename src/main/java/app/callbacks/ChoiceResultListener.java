@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface ChoiceResultListener {
+
+    void onChoice(int choice);
+}

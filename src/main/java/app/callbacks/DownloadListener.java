@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface DownloadListener {
+
+    void onDownloadComplete(String url, String path);
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface EventLoadListener {
+
+    void onResult(int code);
+}

@@ -1,0 +1,24 @@
+package coin;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Shows the interstitial once it has loaded and closes the screen when the ad is closed.
+ */
+class MobileWatcher extends AdListener {
+    final ActivityInterstitialAd activity;
+
+    MobileWatcher(ActivityInterstitialAd mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public void a() {
+        activity.interstitialAd.b();
+    }
+
+    @Override
+    public void d() {
+        activity.finish();
+    }
+}

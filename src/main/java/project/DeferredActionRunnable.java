@@ -1,0 +1,19 @@
+package project;
+
+import modules.ModuleShare;
+
+/**
+ * The drawer's deferred action: shares the app once the drawer has closed.
+ */
+class DeferredActionRunnable implements Runnable {
+    final ActivityRoot activity;
+
+    DeferredActionRunnable(ActivityRoot activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        new ModuleShare().shareApp();
+    }
+}

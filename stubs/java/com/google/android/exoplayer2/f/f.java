@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
+// build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
+package com.google.android.exoplayer2.f;
+
+/**
+ * Track selector.
+ */
+public class f {
+
+    public f(b_2 trackSelectionFactory) {
+    }
+}

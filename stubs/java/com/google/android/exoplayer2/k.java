@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
+// build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+/**
+ * Player factory.
+ */
+public class k {
+
+    public static at a(Context context, com.google.android.exoplayer2.f.f trackSelector) {
+        return new at();
+    }
+}

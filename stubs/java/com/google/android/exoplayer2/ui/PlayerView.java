@@ -1,0 +1,29 @@
+// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
+// build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.at;
+
+/**
+ * The view that shows a player.
+ */
+public class PlayerView extends FrameLayout {
+
+    private at player;
+
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(at player) {
+        this.player = player;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdListener): the callbacks of an
+// InterstitialAd, each empty unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /**
+     * The ad has loaded.
+     */
+    public void a() {
+    }
+
+    /**
+     * The ad has opened.
+     */
+    public void b() {
+    }
+
+    /**
+     * The user has left the app from the ad (never, in the stand-in).
+     */
+    public void c() {
+    }
+
+    /**
+     * The ad has closed.
+     */
+    public void d() {
+    }
+}
