@@ -20,9 +20,17 @@ public class AssetCopier {
     }
 
     /**
-     * Bundled files the app reads from its data folder; none is bundled beside the database.
+     * Copies the bundled banner images (assets/Ads) into the data folder the screens read them
+     * from; a file already there is kept.
      */
     public static void copyAssets() {
+        try {
+            for (String name : G.context.getAssets().list("Ads")) {
+                if (!new java.io.File(G.dataDir + name).exists()) copyAsset("Ads/" + name, G.dataDir + name);
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

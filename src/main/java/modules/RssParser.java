@@ -37,6 +37,7 @@ public class RssParser extends DefaultHandler {
     public RssParser(String url) {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             XMLReader xr = parser.getXMLReader();
 

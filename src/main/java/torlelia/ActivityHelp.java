@@ -1,5 +1,6 @@
 package torlelia;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,13 @@ public class ActivityHelp extends ActivityEnhanced {
         fourthHeader.setOnClickListener(new HelpFourthClickListener(this));
         fifthHeader.setOnClickListener(new HelpFifthClickListener(this));
         sixthHeader.setOnClickListener(new HelpSixthClickListener(this));
+    }
+
+    /**
+     * The guide item in the "more help" section opens the default article.
+     */
+    public void onClick(View v) {
+        startActivity(new Intent(this, ActivityArticlesShow.class));
     }
 
 }

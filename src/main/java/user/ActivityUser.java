@@ -160,6 +160,9 @@ public class ActivityUser extends ActivityEnhanced {
                 intent2 = new Intent(G.currentActivity, ActivityUserRegistration.class);
                 G.currentActivity.startActivity(intent2);
                 break;
+            case R.id.frgLblProfile:
+                startActivity(new Intent(this, ActivityUserProfile.class));
+                break;
             case R.id.frgLblLogin:
                 intent2 = new Intent(G.currentActivity, ActivityUserLogin.class);
                 G.currentActivity.startActivity(intent2);

@@ -45,12 +45,6 @@ public class Splash extends Activity {
 
         Preferences.setNewVersionNotice(false);
 
-        if (G.isAppOnReview || G.isPremiumUser || G.appVor.equals("")) {
-            Preferences.setPremiumUser(true);
-        } else {
-            Preferences.setPremiumUser(false);
-        }
-
         if (G.userId != null && G.userId.contains("EPM") && G.userToken != null && G.userToken.length() > 7)
             G.isUserLogin = true;
         else

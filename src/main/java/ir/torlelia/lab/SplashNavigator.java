@@ -20,6 +20,13 @@ class SplashNavigator implements Runnable {
 
     @Override
     public void run() {
+        // Runs after the server config had its time to arrive, so an empty AppVOR means none came.
+        if (G.isAppOnReview || G.isPremiumUser || G.appVor.equals("")) {
+            Preferences.setPremiumUser(true);
+        } else {
+            Preferences.setPremiumUser(false);
+        }
+
         // Builds below G.lockUpdateVc get a non-cancelable choice dialog instead of navigation,
         // so the splash stays open until LinkChoiceListener finishes it.
         if (AppInfo.getVersionCode() < G.lockUpdateVc) {

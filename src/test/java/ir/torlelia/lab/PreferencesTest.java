@@ -1,0 +1,61 @@
+package ir.torlelia.lab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import support.ServerTest;
+
+public class PreferencesTest extends ServerTest {
+
+    private static int fileDone(int id) {
+        Cursor c = G.database.rawQuery("SELECT fileDone FROM Tests WHERE id=?", new String[]{"" + id});
+        c.moveToFirst();
+        int done = c.getInt(0);
+        c.close();
+        return done;
+    }
+
+    private static void writeFile(String name, int length) throws IOException {
+        FileOutputStream out = new FileOutputStream(G.downloadDir + name);
+        out.write(new byte[length]);
+        out.close();
+    }
+
+    @Test
+    public void downloadSyncMarksAFileDoneOnlyWhenOnDiskWithItsSize() throws IOException {
+        // Rows 1-3: test_1.pdf (203457 bytes) on disk whole, test_2.pdf (226914) cut short, test_3.pdf missing.
+        G.database.execSQL("UPDATE Tests SET fileDone=? WHERE id IN (1,2,3)", new Object[]{0});
+        G.database.execSQL("UPDATE Tests SET fileDone=? WHERE id IN (2,3)", new Object[]{1});
+        writeFile("test_1.pdf", 203457);
+        writeFile("test_2.pdf", 1000);
+        Preferences preferences = Robolectric.buildActivity(Preferences.class).setup().get();
+        preferences.findViewById(R.id.download_list_sync).performClick();
+        waitFor(() -> "به روز رسانی لیست با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, fileDone(1));
+        assertEquals(0, fileDone(2));
+        assertEquals(0, fileDone(3));
+    }
+
+    @Test
+    public void restorePurchaseSaysUnpaidWithNoPurchaseRecorded() {
+        PackageInfo bazaar = new PackageInfo();
+        bazaar.packageName = "com.farsitel.bazaar";
+        shadowOf(G.context.getPackageManager()).installPackage(bazaar);
+        Preferences preferences = Robolectric.buildActivity(Preferences.class).setup().get();
+        preferences.findViewById(R.id.buy_application).performClick();
+        waitFor(() -> "شما برنامه را تهیه نکرده اید!!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(G.isPremiumUser);
+        assertEquals("", G.bazarToken);
+    }
+}
