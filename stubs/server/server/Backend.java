@@ -404,6 +404,7 @@ final class Backend {
         Map<String, Object> reply = msg(8);
         reply.put("name", user.name);
         reply.put("mobile", user.mobile);
+        reply.put("email", user.email);
         reply.put("userid", user.userId);
         reply.put("expireDate", expireDate(user));
         reply.put("barcode", user.userId.replaceAll("\\D", ""));

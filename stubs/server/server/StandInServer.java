@@ -399,6 +399,18 @@ public final class StandInServer {
         }
     }
 
+    /** Sets one field of the seeded event with this id ("dayOffset" counts days from Tehran's today). */
+    public static void setEventField(int id, String key, Object value) {
+        Backend b = backend();
+        synchronized (b) {
+            for (Map<String, Object> event : b.events) {
+                if (((Number) event.get("id")).intValue() == id) {
+                    event.put(key, value);
+                }
+            }
+        }
+    }
+
     /** The readEvents reply as it would be sent now. */
     public static List<Map<String, Object>> events() {
         Backend b = backend();

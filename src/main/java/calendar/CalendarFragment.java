@@ -39,7 +39,7 @@ public class CalendarFragment extends Fragment {
     private TextView jalaliText;
     private TextView gregorianText;
 
-    private CalendarPagerAdapter pagerAdapter;
+    static CalendarPagerAdapter pagerAdapter;
 
     int year, month;
     boolean pendingNext, pendingPrev;
@@ -221,5 +221,11 @@ public class CalendarFragment extends Fragment {
         super.onResume();
 
         logScreenView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pagerAdapter = null;
     }
 }

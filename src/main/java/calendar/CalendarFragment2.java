@@ -154,6 +154,7 @@ public class CalendarFragment2 extends Fragment {
 
 
         computeDisplayMonth(position);
+        monthTitle.setText(CalendarNames.monthNames[1][displayMonth] + " " + displayYear);
 
         dayItems.clear();
 

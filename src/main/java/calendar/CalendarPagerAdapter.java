@@ -41,7 +41,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public int getItemPosition(Object object) {
-        return super.getItemPosition(object);
+        return POSITION_NONE;
     }
     // Returns the page title
     @Override

@@ -11,6 +11,7 @@ class DayClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
+        if (((DateFields) parent.getItemAtPosition(position)).day == 0) return;
         (new Thread(new DayClickTask(this, position))).start();
     }
 }

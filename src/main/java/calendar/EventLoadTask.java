@@ -78,6 +78,10 @@ final class EventLoadTask implements Runnable {
                 if (G.eventAdapter != null) {
                     G.eventAdapter.notifyDataSetChanged();
                 }
+                // Month pages are built again, so their days mark the loaded events.
+                if (CalendarFragment.pagerAdapter != null) {
+                    CalendarFragment.pagerAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -484,8 +484,9 @@ public class PersianDate {
 
         }
 
-        // Adds the summer hour in "Time" mode. Hour 23 rolls to 0 on the next day.
-        if (timeMode.equals("Time") &&
+        // Adds the summer hour in "Time" mode, which Iran kept until 1401. Hour 23 rolls to 0 on
+        // the next day.
+        if (timeMode.equals("Time") && persianYear < 1402 &&
                 ((persianMonth == 1 && persianDay != 1) || (persianMonth >= 2 && persianMonth <= 6))) {
             if (persianHour >= 23) {
                 persianHour = 0;
@@ -555,7 +556,7 @@ public class PersianDate {
 
     public void computeFields(long length, String format) {
         // Splits epoch milliseconds into Persian fields by the same day walk as format. The summer
-        // hour applies if either format or formatType is "Time".
+        // hour applies before 1402 if either format or formatType is "Time".
         int persianMonth = 0;
         int persianWeekDay = 0;
         int persianYear = 0;
@@ -679,7 +680,7 @@ public class PersianDate {
 
         }
 
-        if ((format.equals("Time") || this.formatType.equals("Time")) &&
+        if ((format.equals("Time") || this.formatType.equals("Time")) && persianYear < 1402 &&
                 ((persianMonth == 1 && persianDay != 1) || (persianMonth >= 2 && persianMonth <= 6))) {
 
             if (persianHour >= 23) {

@@ -154,7 +154,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         thread.start();
     }
 
-    private void updateTimer() {
+    void updateTimer() {
 
         // For example, 24 hours is 86,400,000 ms.
         long hoursInMillisecond = G.adEveryHour * 60 * 60 * 1000L;

@@ -23,6 +23,7 @@ class AdShownMessageTask implements Runnable {
             case 1:
                 CoinPrefs.recordAdView();
                 activity.coinsText.setText("" + G.coins);
+                activity.updateTimer();
                 AssetCopier.showMessage(G.context.getResources().getString(R.string.coin_added));
                 break;
             case 2:

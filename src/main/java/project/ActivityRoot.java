@@ -147,6 +147,7 @@ public class ActivityRoot extends ActivityEnhanced {
     private void logout() {
         Preferences.setUserLogin(false);
         Preferences.setUserName("");
+        Preferences.setUserMobile("");
         Preferences.setUserToken("");
         Preferences.setUserId("");
         Preferences.setPremiumUser(false);

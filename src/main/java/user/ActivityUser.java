@@ -80,6 +80,7 @@ public class ActivityUser extends ActivityEnhanced {
     protected void savePreferences() {
         Preferences.setUserName(G.user.name);
         Preferences.setUserMobile(G.user.mobile);
+        Preferences.setUserEmail(G.user.email);
         Preferences.setUserId(G.user.userId);
         Preferences.setUserPicture(G.user.picture);
         Preferences.setUserBarcode(G.user.barcode);

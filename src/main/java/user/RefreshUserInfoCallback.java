@@ -41,6 +41,7 @@ class RefreshUserInfoCallback implements HttpCallback {
 
                 G.user.name = data.getString("name");
                 G.user.mobile = data.getString("mobile");
+                G.user.email = data.getString("email");
                 G.user.userId = data.getString("userid");
                 G.user.expireDate = data.getString("expireDate");
                 G.user.barcode = data.getString("barcode");

@@ -6,6 +6,7 @@ package user;
 public class UserInfo {
     public String name;
     public String mobile;
+    public String email;
     public String userId;
     public String userToken;
     public String expireDate;

@@ -17,19 +17,17 @@ import androidx.fragment.app.Fragment;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import calendar.CalendarFragment;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.Preferences;
 import ir.torlelia.lab.R;
+import support.ServerTest;
 import torlelia.StoreFragment;
 import user.ActivityUserLogin;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityRootTest {
+public class ActivityRootTest extends ServerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,6 +39,15 @@ public class ActivityRootTest {
 
     private static void tap(ActivityRoot root, int tab) {
         ((ViewGroup) root.findViewById(R.id.bottom_navigation)).getChildAt(tab).performClick();
+        idle();
+    }
+
+    /** Runs the drawer's slide, which a device drives from drawing frames. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
         idle();
     }
 
@@ -91,10 +98,10 @@ public class ActivityRootTest {
         idle();
         DrawerLayout drawer = root.findViewById(R.id.layout_root_drawer);
         root.findViewById(R.id.text_root_header).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
         root.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.END));
         assertFalse(root.isFinishing());
 

@@ -75,12 +75,16 @@ public class Splash extends Activity {
         G.today.hour = G.nowTime.hour;
         G.today.minute = G.nowTime.minute;
         G.today.weekDay = G.nowTime.weekDay;
-        G.today.timeMillis = G.nowTime.timeMillis;
+        G.today.timeMillis = PersianDate.toMillis(G.today.year, G.today.month, G.today.day, "Date");
 
         int offset = JalaliDate.persianOffset(G.today, 1);
         G.today = DateConverter.convertDate(G.today, 1, offset);
 
-        G.selectedDate = G.today;
+        G.selectedDate.year = G.today.year;
+        G.selectedDate.month = G.today.month;
+        G.selectedDate.day = G.today.day;
+        G.selectedDate.timeMillis = G.today.timeMillis;
+        G.selectedDate = DateConverter.convertDate(G.selectedDate, 1, offset);
     }
 
     private void playIntroSound() {

@@ -34,11 +34,13 @@ public class PreferencesTest extends ServerTest {
 
     @Test
     public void downloadSyncMarksAFileDoneOnlyWhenOnDiskWithItsSize() throws IOException {
-        // Rows 1-3: test_1.pdf (203457 bytes) on disk whole, test_2.pdf (226914) cut short, test_3.pdf missing.
-        G.database.execSQL("UPDATE Tests SET fileDone=? WHERE id IN (1,2,3)", new Object[]{0});
-        G.database.execSQL("UPDATE Tests SET fileDone=? WHERE id IN (2,3)", new Object[]{1});
-        writeFile("test_1.pdf", 203457);
-        writeFile("test_2.pdf", 1000);
+        // Row 1's file is on disk whole, row 2's is cut short, row 3's is missing.
+        String sql = "UPDATE Tests SET file=?, fileSize=?, fileDone=? WHERE id=?";
+        G.database.execSQL(sql, new Object[]{"sync1.pdf", 300, 0, 1});
+        G.database.execSQL(sql, new Object[]{"sync2.pdf", 300, 1, 2});
+        G.database.execSQL(sql, new Object[]{"sync3.pdf", 300, 1, 3});
+        writeFile("sync1.pdf", 300);
+        writeFile("sync2.pdf", 100);
         Preferences preferences = Robolectric.buildActivity(Preferences.class).setup().get();
         preferences.findViewById(R.id.download_list_sync).performClick();
         waitFor(() -> "به روز رسانی لیست با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()));

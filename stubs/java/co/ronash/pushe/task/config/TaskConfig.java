@@ -10,6 +10,14 @@ public class TaskConfig {
     private boolean networkRequired;
     private Long interval;
 
+    public TaskConfig(long windowStart, long windowEnd, boolean requiresCharging, boolean networkRequired, Long interval) {
+        this.windowStart = windowStart;
+        this.windowEnd = windowEnd;
+        this.requiresCharging = requiresCharging;
+        this.networkRequired = networkRequired;
+        this.interval = interval;
+    }
+
     public long getWindowStart() {
         return windowStart;
     }

@@ -16,7 +16,7 @@ public class PusheJobCreator implements PusheScheduler, com.evernote.android.job
     public PusheJobCreator(Context context) {
         com.evernote.android.job.JobManager.create(context);
         com.evernote.android.job.JobConfig.setLogcatEnabled(false);
-        com.evernote.android.job.JobConfig.setAllowSmallerIntervalsForMarshmallow(true);
+        com.evernote.android.job.JobConfig.setForceAllowApi14(true);
         // The GCM setting is turned off explicitly rather than left at whatever the job library
         // defaults to.
         com.evernote.android.job.JobConfig.setApiEnabled(com.evernote.android.job.JobApi.GCM, false);  // Just make sure Gcm is disabled

@@ -1,0 +1,74 @@
+package coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.torlelia.lab.G;
+import ir.torlelia.lab.Preferences;
+import ir.torlelia.lab.R;
+import server.StandInServer;
+import support.ServerTest;
+import user.ActivityUser;
+
+public class ActivityCoinTest extends ServerTest {
+
+    private static final String MOBILE = "09120000001";
+
+    private static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static ActivityCoin openWallet() {
+        Preferences.setUserToken("token-EPM-1001-seed");
+        ActivityCoin coin = Robolectric.buildActivity(ActivityCoin.class).setup().get();
+        TextView balance = coin.findViewById(R.id.text_coins);
+        waitFor(() -> balance.getText().toString().equals("40"));
+        return coin;
+    }
+
+    @Test
+    public void walletShowsTheServerBalanceAndAnAdEarnsOneCoinOncePerCooldown() {
+        CoinPrefs.setAdEveryHour(1);
+        CoinPrefs.setNoAdsLimit(1);
+        ActivityCoin coin = openWallet();
+
+        coin.findViewById(R.id.button_watch_ad).performClick();
+        waitForToast(coin.getString(R.string.coin_added));
+        assertEquals("41", ((TextView) coin.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals(41, StandInServer.coins(MOBILE));
+        assertEquals(View.VISIBLE, coin.findViewById(R.id.layout_timer).getVisibility());
+
+        coin.findViewById(R.id.button_watch_ad).performClick();
+        waitForToast("هر 1 ساعت امکان مشاهده تبلیغ وجود دارد!");
+        assertEquals(41, StandInServer.coins(MOBILE));
+    }
+
+    @Test
+    public void activationSpendsCoinsForPremiumThatSyncAppliesAndTooFewCoinsAreRefused() {
+        Preferences.setPremiumUser(false);
+        CoinPrefs.setCoinsToActive(30);
+        ActivityCoin coin = openWallet();
+
+        coin.findViewById(R.id.button_activate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_1).performClick();
+        waitForToast(coin.getString(R.string.coin_activated));
+        assertEquals("10", ((TextView) coin.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals(10, StandInServer.coins(MOBILE));
+        assertTrue(StandInServer.activeUntil(MOBILE) > System.currentTimeMillis());
+        new ActivityUser().startLoad();
+        waitFor(() -> G.isPremiumUser);
+
+        coin.findViewById(R.id.button_activate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_1).performClick();
+        waitForToast(coin.getString(R.string.message_not_in_credit));
+        assertEquals(10, StandInServer.coins(MOBILE));
+    }
+}
