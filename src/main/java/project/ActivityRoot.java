@@ -522,6 +522,7 @@ public class ActivityRoot extends ActivityEnhanced {
                 return;
 
             case R.id.btn_sliding_menu_open_interesting:
+                openActivity(MobileWatcher.class);
                 return;
             case R.id.img_sliding_menu_open_instagram:
                 openInstagram();

@@ -21,6 +21,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener
             host.selectedFilter = "All";
         else
             host.selectedFilter = host.filterSpinner.getSelectedItem().toString();
+        new UpdateTask(host).execute(new String[0]);
     }
 
     @Override

@@ -132,6 +132,7 @@ public class CalendarFragmentTest extends ServerTest {
         ViewGroup tabs = root.findViewById(R.id.bottom_navigation);
         tabs.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        G.events.clear();
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> G.events.size() == served);

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import ir.torlelia.lab.G;
-import ir.torlelia.lab.Preferences;
 import ir.torlelia.lab.R;
 import server.StandInServer;
 import support.ServerTest;
@@ -31,7 +30,6 @@ public class ActivityTestViewTest extends ServerTest {
 
     /** Opens the category's list, taps the row and opens the test view it starts. */
     private static ActivityTestView openTest(String category, int row) {
-        Preferences.setPremiumUser(false);
         ActivityTestsList list = ActivityTestsListTest.open(category);
         ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
