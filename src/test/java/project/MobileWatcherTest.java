@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 import support.ServerTest;
 
@@ -48,6 +50,12 @@ public class MobileWatcherTest extends ServerTest {
             }
         }
         idleFor(100);
+    }
+
+    /** Banners another test loaded would take the list's room on the small test screen. */
+    @Before
+    public void noBanners() {
+        G.ads.clear();
     }
 
     @Test
