@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import ir.torlelia.lab.G;
 import ir.torlelia.lab.Preferences;
 import ir.torlelia.lab.R;
 import support.ServerTest;
@@ -44,6 +45,7 @@ public class ActivityNewsTest extends ServerTest {
 
     @Test
     public void listShowsTheChosenFeedAndTheChoiceSurvivesARestart() {
+        G.ads.clear();
         Preferences.setPosNewsRss(0);
         ActivityController<ActivityNews> first = Robolectric.buildActivity(ActivityNews.class).setup();
         assertEquals("راه اندازی بخش جدید آزمایش بتن/Sat, 04 Jan 2025 00:00:00 GMT|"
