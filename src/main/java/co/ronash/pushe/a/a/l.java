@@ -38,7 +38,7 @@ public class l {
                 builder.setSmallIcon(R.drawable.ic_file_download);
                 builder.setContentTitle(context.getString(R.string.pushe_starting_apk_download_title));
                 builder.setContentText(context.getString(R.string.pushe_starting_apk_download));
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), 0));
                 builder.setAutoCancel(false);
                 builder.setProgress(100, 10, true);
                 builder.setOngoing(true);
