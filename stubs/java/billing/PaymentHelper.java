@@ -1,7 +1,8 @@
 // Stand-in for the Cafe Bazaar in-app billing helper (IabHelper-style), which can't be had here.
 // There is no store behind it: setup succeeds, the inventory holds only purchases recorded through
 // recordPurchase (which nothing in the app calls), and a purchase flow without such a record ends
-// unpaid. Results reach the listeners on the main thread, as the store's replies would.
+// unpaid. Results reach the listeners on the main thread, as the store's replies would. The stand-in
+// server asks isRecorded about a purchase token, as the app's server would ask the store.
 package billing;
 
 import android.app.Activity;
@@ -27,6 +28,16 @@ public class PaymentHelper {
      */
     public static void recordPurchase(String sku, String token) {
         purchases.put(sku, new Purchase(sku, token));
+    }
+
+    /**
+     * Whether the store holds a recorded purchase with this token.
+     */
+    public static boolean isRecorded(String token) {
+        for (Purchase purchase : purchases.values()) {
+            if (purchase.getToken().equals(token)) return true;
+        }
+        return false;
     }
 
     public void startSetup(final IabSetupListener listener) {

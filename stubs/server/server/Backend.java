@@ -72,7 +72,6 @@ final class Backend {
         boolean lifetime;
         String referrer;
         final List<long[]> earns = new ArrayList<>();
-        final List<String> purchaseTokens = new ArrayList<>();
 
         boolean premium() {
             return lifetime || premiumUntil > System.currentTimeMillis();
@@ -425,18 +424,17 @@ final class Backend {
         return jalali(user.premiumUntil);
     }
 
-    /** 23 purchase recorded (premium), 15 unknown token, 0 no purchase token. */
+    /** 23 a purchase the store holds (premium), 15 unknown token, 0 no purchase token or one the store doesn't hold. */
     private Map<String, Object> bazarUpdate(Exchange ex) {
         User user = byToken(ex.param("userToken"));
         if (user == null) {
             return msg(15);
         }
         String purchase = ex.param("eaActive").trim();
-        if (purchase.isEmpty() || purchase.equals("null")) {
+        if (purchase.isEmpty() || !billing.PaymentHelper.isRecorded(purchase)) {
             return msg(0);
         }
         user.eaActive = purchase;
-        user.purchaseTokens.add(purchase);
         user.lifetime = true;
         return msg(23);
     }
@@ -487,10 +485,8 @@ final class Backend {
         return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + value.replace("\"", "&quot;") + "\"/>";
     }
 
+    /** No payment gateway stands behind the page, so its Pay always answers unpaid. */
     private String paymentDone(Exchange ex) {
-        if (recordPayment(ex.param("userToken"), ex.param("isLifetime").equals("1"), ex.param("discountCode"))) {
-            return page("پرداخت", "<p>پرداخت با موفقیت انجام شد.</p>");
-        }
         return page("خطا", "<p>پرداخت انجام نشد.</p>");
     }
 

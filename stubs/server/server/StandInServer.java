@@ -325,7 +325,7 @@ public final class StandInServer {
         }
     }
 
-    /** Records a paid web payment for the token's member, as the payment page's pay button does. */
+    /** Records a paid web payment for the token's member; the payment page's own Pay records none. */
     public static boolean recordPayment(String userToken, boolean lifetime, String discountCode) {
         return backend().recordPayment(userToken, lifetime, discountCode);
     }

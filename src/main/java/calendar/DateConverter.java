@@ -2,7 +2,6 @@ package calendar;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.TimeZone;
 
 public class DateConverter {
 
@@ -14,7 +13,7 @@ public class DateConverter {
     public static DateFields convertDate(DateFields input, int mode, int dayOffset) {
 
         PersianDate p = new PersianDate();
-        GregorianCalendar g = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tehran"));
+        GregorianCalendar g = new GregorianCalendar();
         JalaliDate jd = new JalaliDate();
 
         long timeMillis;

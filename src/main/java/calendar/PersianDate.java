@@ -147,7 +147,7 @@ public class PersianDate {
     public static DateFields addMonths(DateFields date, int count) {
         // Moves date one month in place, then returns DateConverter's result. Only a count of 1 or
         // -1 is handled. Month 12 with another count, or a month above 12, gives year and month 0.
-        // A day over 29 is clamped only for 11 to 12 and 1 to 12.
+        // A day over 29 is clamped for 11 to 12 and 1 to 12, and day 31 to 30 for 6 to 7.
         int newDay;
         int y;
         int m;
@@ -158,6 +158,8 @@ public class PersianDate {
             } else {
                 newDay = 30;
             }
+        } else if (date.month == 6 && date.day > 30 && count == 1) { // 6->7: the seventh month has 30 days
+            newDay = 30;
         } else if (date.month == 1 && date.day > 29
                 && count == -1) { // 1->12 of the previous year: 30 days only if that year is leap
             if (!PersianDate.isLeapYear(date.year - 1)) {
@@ -484,9 +486,8 @@ public class PersianDate {
 
         }
 
-        // Adds the summer hour in "Time" mode, which Iran kept until 1401. Hour 23 rolls to 0 on
-        // the next day.
-        if (timeMode.equals("Time") && persianYear < 1402 &&
+        // Adds the summer hour in "Time" mode. Hour 23 rolls to 0 on the next day.
+        if (timeMode.equals("Time") &&
                 ((persianMonth == 1 && persianDay != 1) || (persianMonth >= 2 && persianMonth <= 6))) {
             if (persianHour >= 23) {
                 persianHour = 0;
@@ -556,7 +557,7 @@ public class PersianDate {
 
     public void computeFields(long length, String format) {
         // Splits epoch milliseconds into Persian fields by the same day walk as format. The summer
-        // hour applies before 1402 if either format or formatType is "Time".
+        // hour applies if either format or formatType is "Time".
         int persianMonth = 0;
         int persianWeekDay = 0;
         int persianYear = 0;
@@ -680,7 +681,7 @@ public class PersianDate {
 
         }
 
-        if ((format.equals("Time") || this.formatType.equals("Time")) && persianYear < 1402 &&
+        if ((format.equals("Time") || this.formatType.equals("Time")) &&
                 ((persianMonth == 1 && persianDay != 1) || (persianMonth >= 2 && persianMonth <= 6))) {
 
             if (persianHour >= 23) {

@@ -156,8 +156,9 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
     void updateTimer() {
 
-        // For example, 24 hours is 86,400,000 ms.
-        long hoursInMillisecond = G.adEveryHour * 60 * 60 * 1000L;
+        // This is an int, so intervals above 596 hours overflow. For example, 24 hours is
+        // 86,400,000 ms.
+        int hoursInMillisecond = G.adEveryHour * 60 * 60 * 1000;
 
             // Once the interval since the last ad has passed, the timer hides. If the shown count
             // has reached the limit, the count is reset to 0.

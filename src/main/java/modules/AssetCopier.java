@@ -44,7 +44,12 @@ public class AssetCopier {
     }
 
     public static void showMessage(final String message) {
-        G.handler.post(() -> Toast.makeText(G.context, message, Toast.LENGTH_LONG).show());
+        G.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(G.context, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**

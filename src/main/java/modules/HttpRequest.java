@@ -53,11 +53,16 @@ public class HttpRequest {
     }
 
     public HttpRequest execute() {
-        new Thread(this::run).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                request();
+            }
+        }).start();
         return this;
     }
 
-    private void run() {
+    private void request() {
         int code = -1;
         try {
             StringBuilder body = new StringBuilder();
@@ -86,18 +91,26 @@ public class HttpRequest {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
                 }
-                String text = reply.toString("UTF-8");
-                deliver(() -> {
-                    callback.onStatusChanged(true);
-                    callback.onResponse(text);
+                final String text = reply.toString("UTF-8");
+                deliver(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onStatusChanged(true);
+                        callback.onResponse(text);
+                    }
                 });
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int failure = code;
-        deliver(() -> callback.onError(failure));
+        final int failure = code;
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(failure);
+            }
+        });
     }
 
     private void deliver(Runnable answer) {

@@ -151,7 +151,7 @@ public class ActivityRoot extends ActivityEnhanced {
         Preferences.setUserToken("");
         Preferences.setUserId("");
         Preferences.setPremiumUser(false);
-        Preferences.setUserIsPremium(0);
+        coin.CoinPrefs.setCoins(0);
         Preferences.setUserLifeTime(0);
 
 
@@ -504,7 +504,6 @@ public class ActivityRoot extends ActivityEnhanced {
                 return;
 
             case R.id.btn_sliding_menu_acc_card:
-                closeDrawer();
                 try {
                     Intent intent = new Intent(G.currentActivity, ActivityWebView.class);
 
@@ -609,7 +608,7 @@ public class ActivityRoot extends ActivityEnhanced {
         initDrawer();
 
         // currentFragment is set before showFragment, which reads it, and gets the tag "Main".
-        currentFragment = new MainFragment();
+        currentFragment = new AgeFocusListener();
         showFragment("Main");
 
 

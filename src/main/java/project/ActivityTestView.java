@@ -466,11 +466,6 @@ public class ActivityTestView extends ActivityEnhanced {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 101:
-                // Open asks for the same permission; once the file is here, the grant opens it.
-                if (isDownloaded && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    openDownloadedFile();
-                    break;
-                }
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                     startDownload();
                 Toast.makeText(G.context, ((grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) ? "اگر دانلود انجام نشد برنامه را ببندید و مجددا باز کنید." : "دسترسی مورد نیاز برای دانلود فایل، فعال نمی باشد."), Toast.LENGTH_LONG).show();

@@ -47,7 +47,7 @@ class ItemLoadRunnable implements AHBottomNavigation.OnTabSelectedListener {
                 return false;
             default:
                 activity.headerText.setText(R.string.ahbottomnavigation_main_title);
-                activity.currentFragment = new MainFragment();
+                activity.currentFragment = new AgeFocusListener();
                 activity.showFragment("Main");
                 return true;
         }

@@ -117,9 +117,6 @@ public class ActivityPremiumUser extends ActivityEnhanced {
             return;
         }
 
-        resultContainer.setVisibility(View.VISIBLE);
-        progressBar.setVisibility(View.VISIBLE);
-        errorView.setVisibility(View.GONE);
         // This runs off the UI thread, so any view changes made from it must be posted back to the
         // main thread.
         Thread thread = new Thread(new DiscountRequestTask(this));

@@ -9,10 +9,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import custom.EditTextPersian;
 
 import ir.torlelia.lab.ActivityEnhanced;
 import ir.torlelia.lab.G;
@@ -38,8 +39,8 @@ public class ActivityUserActivation extends ActivityEnhanced {
     TextView tvTimer;
     TextView tvHint;
     TextView tvInfo;
-    EditText inputPhone;
-    EditText inputCode;
+    EditTextPersian inputPhone;
+    EditTextPersian inputCode;
     ViewGroup layoutLoading;
     ViewGroup layoutInput;
     ViewGroup layoutResend;
@@ -212,8 +213,8 @@ public class ActivityUserActivation extends ActivityEnhanced {
         tvInfo = (TextView) findViewById(R.id.rmtv_codeTitle);
         tvTimer = (TextView) findViewById(R.id.uctvTimer);
         tvTitle = (TextView) findViewById(R.id.rctvTitle);
-        inputCode = (EditText) findViewById(R.id.uetpActivationCode);
-        inputPhone = (EditText) findViewById(R.id.uetpPhone);
+        inputCode = (EditTextPersian) findViewById(R.id.uetpActivationCode);
+        inputPhone = (EditTextPersian) findViewById(R.id.uetpPhone);
 
         layoutLoading = (ViewGroup) findViewById(R.id.uctvLoading);
         layoutInput = (ViewGroup) findViewById(R.id.uctvLayoutInput);

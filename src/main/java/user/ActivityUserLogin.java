@@ -177,7 +177,6 @@ public class ActivityUserLogin extends ActivityEnhanced {
         Preferences.setUserLogin(true);
         new ActivityUser().startLoad();
         startActivity(new Intent(G.context, ActivityRoot.class));
-        finish();
     }
 
     final void showLoginForm() {

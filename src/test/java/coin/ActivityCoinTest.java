@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,42 +27,52 @@ public class ActivityCoinTest extends ServerTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static ActivityCoin openWallet() {
+    private static ActivityCoin openWallet(String coins) {
         Preferences.setUserToken("token-EPM-1001-seed");
         ActivityCoin coin = Robolectric.buildActivity(ActivityCoin.class).setup().get();
         TextView balance = coin.findViewById(R.id.text_coins);
-        waitFor(() -> balance.getText().toString().equals("40"));
+        waitFor(() -> balance.getText().toString().equals(coins));
         return coin;
+    }
+
+    /** A friend (EPM-1002) enters this member's referral code, which earns the member its prize. */
+    private static void referredByAFriend() {
+        Preferences.setUserToken("token-EPM-1002-seed");
+        ActivityReferApp refer = Robolectric.buildActivity(ActivityReferApp.class).setup().get();
+        ((EditText) refer.findViewById(R.id.edit_refer_code)).setText("EPM-1001");
+        refer.findViewById(R.id.button_submit_refer).performClick();
+        waitFor(() -> StandInServer.coins(MOBILE) == 35);
     }
 
     @Test
     public void walletShowsTheServerBalanceAndAnAdEarnsOneCoinOncePerCooldown() {
         CoinPrefs.setAdEveryHour(1);
         CoinPrefs.setNoAdsLimit(1);
-        ActivityCoin coin = openWallet();
+        ActivityCoin coin = openWallet("20");
 
         coin.findViewById(R.id.button_watch_ad).performClick();
         waitForToast(coin.getString(R.string.coin_added));
-        assertEquals("41", ((TextView) coin.findViewById(R.id.text_coins)).getText().toString());
-        assertEquals(41, StandInServer.coins(MOBILE));
+        assertEquals("21", ((TextView) coin.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals(21, StandInServer.coins(MOBILE));
         assertEquals(View.VISIBLE, coin.findViewById(R.id.layout_timer).getVisibility());
 
         coin.findViewById(R.id.button_watch_ad).performClick();
         waitForToast("هر 1 ساعت امکان مشاهده تبلیغ وجود دارد!");
-        assertEquals(41, StandInServer.coins(MOBILE));
+        assertEquals(21, StandInServer.coins(MOBILE));
     }
 
     @Test
     public void activationSpendsCoinsForPremiumThatSyncAppliesAndTooFewCoinsAreRefused() {
         Preferences.setPremiumUser(false);
         CoinPrefs.setCoinsToActive(30);
-        ActivityCoin coin = openWallet();
+        referredByAFriend();
+        ActivityCoin coin = openWallet("35");
 
         coin.findViewById(R.id.button_activate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_1).performClick();
         waitForToast(coin.getString(R.string.coin_activated));
-        assertEquals("10", ((TextView) coin.findViewById(R.id.text_coins)).getText().toString());
-        assertEquals(10, StandInServer.coins(MOBILE));
+        assertEquals("5", ((TextView) coin.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals(5, StandInServer.coins(MOBILE));
         assertTrue(StandInServer.activeUntil(MOBILE) > System.currentTimeMillis());
         new ActivityUser().startLoad();
         waitFor(() -> G.isPremiumUser);
@@ -69,6 +80,6 @@ public class ActivityCoinTest extends ServerTest {
         coin.findViewById(R.id.button_activate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_1).performClick();
         waitForToast(coin.getString(R.string.message_not_in_credit));
-        assertEquals(10, StandInServer.coins(MOBILE));
+        assertEquals(5, StandInServer.coins(MOBILE));
     }
 }

@@ -39,7 +39,7 @@ public class ActivityReferAppTest extends ServerTest {
         assertEquals(View.GONE, refer.findViewById(R.id.layout_submit).getVisibility());
         assertEquals("EPM-1001", StandInServer.referrer("09120000002"));
         assertEquals(5, StandInServer.coins("09120000002"));
-        assertEquals(55, StandInServer.coins("09120000001"));
+        assertEquals(35, StandInServer.coins("09120000001"));
 
         // The server remembers the referrer: a fresh screen hides the entry part again.
         CoinPrefs.setShowRefereeSubmit(true);

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import calendar.CalendarFragment;
+import coin.ActivityCoin;
+import coin.CoinPrefs;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.Preferences;
 import ir.torlelia.lab.R;
@@ -57,7 +59,7 @@ public class ActivityRootTest extends ServerTest {
         ActivityRoot root = Robolectric.buildActivity(ActivityRoot.class).setup().get();
         idle();
         TextView header = root.findViewById(R.id.text_general_toolbar_title);
-        assertTrue(shown(root) instanceof MainFragment);
+        assertTrue(shown(root) instanceof AgeFocusListener);
 
         tap(root, 1);
         assertTrue(shown(root) instanceof CalendarFragment);
@@ -66,11 +68,11 @@ public class ActivityRootTest extends ServerTest {
         assertTrue(shown(root) instanceof StoreFragment);
         assertEquals("Store", shown(root).getTag());
         tap(root, 3);
-        assertTrue(shown(root) instanceof MainFragment);
+        assertTrue(shown(root) instanceof AgeFocusListener);
         // The user tab opens the login screen while logged out; the Main tab stays shown.
         tap(root, 2);
         assertEquals(ActivityUserLogin.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shown(root) instanceof MainFragment);
+        assertTrue(shown(root) instanceof AgeFocusListener);
     }
 
     @Test
@@ -78,6 +80,7 @@ public class ActivityRootTest extends ServerTest {
         Preferences.setUserLogin(true);
         Preferences.setUserId("EPM-1001");
         Preferences.setUserToken("token-EPM-1001-seed");
+        CoinPrefs.setCoins(73);
         ActivityRoot root = Robolectric.buildActivity(ActivityRoot.class).setup().get();
         View guest = root.findViewById(R.id.layout_sliding_menu_guest);
         View member = root.findViewById(R.id.layout_sliding_menu_member);
@@ -90,6 +93,9 @@ public class ActivityRootTest extends ServerTest {
         assertFalse(G.sharedPreferences.getBoolean("isUserLogin", true));
         assertEquals("", G.sharedPreferences.getString("USER_TOKEN", "x"));
         assertEquals("", G.sharedPreferences.getString("USER_ID", "x"));
+        assertEquals(0, G.sharedPreferences.getInt("USER_COINS", -1));
+        ActivityCoin coins = Robolectric.buildActivity(ActivityCoin.class).setup().get();
+        assertEquals("0", ((TextView) coins.findViewById(R.id.text_coins)).getText().toString());
     }
 
     @Test

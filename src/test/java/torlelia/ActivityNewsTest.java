@@ -56,8 +56,7 @@ public class ActivityNewsTest extends ServerTest {
         assertEquals("دسته بندی : فناوری", text(row, R.id.desc_text));
 
         ((Spinner) first.get().findViewById(R.id.spinner_news_source)).setSelection(2);
-        // The second item of this feed has no date.
-        String third = "خبر نمونه یک از منبع سوم/Fri, 03 Jan 2025 00:00:00 GMT|خبر نمونه دو از منبع سوم/|";
+        String third = "خبر نمونه یک از منبع سوم/Fri, 03 Jan 2025 00:00:00 GMT|خبر نمونه دو از منبع سوم/Thu, 02 Jan 2025 00:00:00 GMT|";
         assertEquals(third, rows(first.get(), 2));
         first.pause().stop().destroy();
 

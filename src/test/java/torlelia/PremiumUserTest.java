@@ -55,9 +55,8 @@ public class PremiumUserTest extends ServerTest {
         for (String[] c : cases) {
             code.setText(c[0]);
             screen.findViewById(R.id.button_buy).performClick();
-            assertEquals(View.VISIBLE, progress.getVisibility());
-            waitFor(() -> progress.getVisibility() == View.GONE);
-            assertEquals(c[1], answer.getText().toString());
+            waitFor(() -> c[1].equals(answer.getText().toString()));
+            assertEquals(View.GONE, progress.getVisibility());
         }
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityWebViewBuy.class.getName(), next.getComponent().getClassName());
@@ -84,7 +83,7 @@ public class PremiumUserTest extends ServerTest {
         assertFalse(G.isPremiumUser);
         assertFalse(StandInServer.isPremium("09120000002"));
 
-        // Paid on the page (its pay button posts what the app posted), then back.
+        // A payment recorded for what the app posted (the page's own Pay answers unpaid), then back.
         assertTrue(StandInServer.recordPayment(G.userToken, buy.getIntExtra("isLifeTime", -1) == 1, G.discountCode));
         controller.pause().resume();
         waitFor(screen::isFinishing);

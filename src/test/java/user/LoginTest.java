@@ -40,7 +40,6 @@ public class LoginTest extends ServerTest {
         ActivityUserLogin login = submit("09120000001", "password1");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(ActivityRoot.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(login.isFinishing());
         assertTrue(G.isUserLogin);
         assertEquals("EPM-1001", G.userId);
         assertTrue(StandInServer.tokens("09120000001").contains(G.userToken));

@@ -60,9 +60,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
         holder.category.setText("" + item.description);
         // Emails longer than 30 characters are cut: a 45-character address shows only its first
         // 30.
-        if (item.email == null) {
-            holder.subtitle.setText("");
-        } else if (item.email.length() > 30) {
+        if (item.email.length() > 30) {
             holder.subtitle.setText("" + item.email.substring(0, 30));
         } else {
             holder.subtitle.setText("" + item.email);

@@ -2,6 +2,7 @@ package ir.torlelia.lab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import billing.PaymentHelper;
+import billing.Purchase;
+import server.StandInServer;
 import support.ServerTest;
 
 public class PreferencesTest extends ServerTest {
@@ -50,14 +54,29 @@ public class PreferencesTest extends ServerTest {
     }
 
     @Test
-    public void restorePurchaseSaysUnpaidWithNoPurchaseRecorded() {
+    public void restorePurchaseSaysUnpaidWithNoPurchaseAndBindsARecordedOne() {
         PackageInfo bazaar = new PackageInfo();
         bazaar.packageName = "com.farsitel.bazaar";
         shadowOf(G.context.getPackageManager()).installPackage(bazaar);
+        Preferences.setUserToken("token-EPM-1002-seed");
         Preferences preferences = Robolectric.buildActivity(Preferences.class).setup().get();
         preferences.findViewById(R.id.buy_application).performClick();
         waitFor(() -> "شما برنامه را تهیه نکرده اید!!!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(G.isPremiumUser);
         assertEquals("", G.bazarToken);
+
+        // A purchase the store holds: BazarUpdate sends its token and the server makes it premium.
+        PaymentHelper.recordPurchase("LAB-PU", "bazaar-purchase-1");
+        try {
+            preferences.findViewById(R.id.buy_application).performClick();
+            waitFor(() -> "اطلاعات خرید با موفقیت بازیابی شد.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("bazaar-purchase-1", G.bazarToken);
+            assertTrue(StandInServer.isPremium("09120000002"));
+        } finally {
+            final Purchase[] held = new Purchase[1];
+            G.iabHelper.queryInventoryAsync((result, inventory) -> held[0] = inventory.getPurchase("LAB-PU"));
+            idleFor(0);
+            G.iabHelper.consumeAsync(held[0], (purchase, result) -> { });
+        }
     }
 }
