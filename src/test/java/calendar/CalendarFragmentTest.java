@@ -134,7 +134,8 @@ public class CalendarFragmentTest extends ServerTest {
         G.today = day(1403, 1, 15);
         G.selectedDate = day(1403, 1, 15);
         ActivityRoot root = openCalendarTab();
-        waitFor(() -> DatabaseUtils.queryNumEntries(G.database, "Events") == served && G.events.size() == served);
+        // The sync records its time, then reads the stored rows back into the list.
+        waitFor(() -> G.lastEventsUpdateMs > 0 && DatabaseUtils.queryNumEntries(G.database, "Events") == served && G.events.size() == served);
         assertEquals(StandInServer.events().get(2).get("title"), G.events.get(2).title);
         assertEquals(1, readEventsRequests());
 

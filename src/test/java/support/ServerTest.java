@@ -28,6 +28,13 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // The app's own threads (an events sync, a download) end first, so none posts into the next test.
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (!shadowOf(Looper.getMainLooper()).isIdle()
+                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Thread-")))) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
         StandInServer.stop();
     }
 
@@ -40,13 +47,17 @@ public abstract class ServerTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the app's own delays pass. */
