@@ -167,14 +167,6 @@ public final class StandInServer {
         HttpsURLConnection.setDefaultHostnameVerifier(server.savedVerifier);
     }
 
-    public static synchronized boolean isRunning() {
-        return running != null;
-    }
-
-    public static synchronized int port() {
-        return running == null ? -1 : running.serverSocket.getLocalPort();
-    }
-
     /**
      * The seed data: the system property "standin.data", else stubs/server/data under the working
      * directory or one of its parents.
@@ -211,43 +203,6 @@ public final class StandInServer {
             Backend.User user = b.byMobile(mobile);
             return user == null || user.code.isEmpty() ? null : user.code;
         }
-    }
-
-    /** Adds an activated member and returns a token that is valid for it. */
-    public static String addMember(String name, String mobile, String password) {
-        Backend b = backend();
-        synchronized (b) {
-            Map<String, String> params = new LinkedHashMap<>();
-            params.put("name", name);
-            params.put("mobile", mobile);
-            params.put("password", password);
-            b.handle(new Exchange("POST", "members.example", "/api/SignUp/", query(params), new byte[0], new HashMap<>()));
-            if (lastActivationCode(mobile) == null) {
-                throw new IllegalArgumentException("cannot add member " + mobile + " (taken or invalid)");
-            }
-            params.clear();
-            params.put("mobile", mobile);
-            params.put("activationCode", lastActivationCode(mobile));
-            Exchange activation = new Exchange("POST", "members.example", "/api/Activation/", query(params),
-                    new byte[0], new HashMap<>());
-            String reply = new String(b.handle(activation).body, StandardCharsets.UTF_8);
-            return (String) ((Map<?, ?>) Json.parse(reply)).get("userToken");
-        }
-    }
-
-    private static String query(Map<String, String> params) {
-        StringBuilder out = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                if (out.length() > 0) {
-                    out.append('&');
-                }
-                out.append(param.getKey()).append('=').append(java.net.URLEncoder.encode(param.getValue(), "UTF-8"));
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toString();
     }
 
     private static Backend.User user(Backend b, String mobile) {
@@ -291,13 +246,6 @@ public final class StandInServer {
         Backend b = backend();
         synchronized (b) {
             return user(b, mobile).coins;
-        }
-    }
-
-    public static void setCoins(String mobile, int coins) {
-        Backend b = backend();
-        synchronized (b) {
-            user(b, mobile).coins = coins;
         }
     }
 
@@ -389,13 +337,6 @@ public final class StandInServer {
         Backend b = backend();
         synchronized (b) {
             b.version.put(key, value);
-        }
-    }
-
-    public static Map<String, Object> versionFields() {
-        Backend b = backend();
-        synchronized (b) {
-            return new LinkedHashMap<>(b.version);
         }
     }
 
