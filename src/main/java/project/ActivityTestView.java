@@ -233,7 +233,7 @@ public class ActivityTestView extends ActivityEnhanced {
         requestedImages.add(fileName);
 
         FileDownloader imageDownloader = new FileDownloader();
-        imageDownloader.setUrl("http://www.contentserver.example/Images/Lab/" + fileName)
+        imageDownloader.setUrl("https://www.contentserver.example/Images/Lab/" + fileName)
                 .setDestination(G.tempDir + fileName)
                 .setCompletionListener(downloadListener);
 
@@ -430,7 +430,7 @@ public class ActivityTestView extends ActivityEnhanced {
         progressLayout.setVisibility(View.VISIBLE);
         FileDownloadCallback fileCallback = new FileDownloadCallback(this);
         UrlDownloader urlDownloader = new UrlDownloader();
-        urlDownloader.setUrl("http://www.contentserver.example/DownloadsLab/" + G.currentTest.file)
+        urlDownloader.setUrl("https://www.contentserver.example/DownloadsLab/" + G.currentTest.file)
                 .setDestination(G.downloadDir + G.currentTest.file)
                 .setProgressListener(fileCallback);
 

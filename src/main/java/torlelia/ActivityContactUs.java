@@ -207,7 +207,12 @@ public class ActivityContactUs extends ActivityEnhanced {
             }
             case R.id.phone_us_button: {
                 Intent intent_phone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02100000000"));
-                startActivity(intent_phone);
+                try {
+                    startActivity(intent_phone);
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             case R.id.email_us_button: {

@@ -2,6 +2,8 @@ package torlelia;
 
 import app.model.ServiceItem;
 
+import java.util.ArrayList;
+
 import modules.HttpCallback;
 
 import org.json.JSONArray;
@@ -28,9 +30,9 @@ class ServicesListResponseHandler implements HttpCallback {
         if (html == null)
             return;
 
-        // The list is cleared before parsing. A failure partway leaves only the items read before
-        // it.
-        activity.services.clear();
+        // The items are read into a new list, which replaces the shown one only when every item
+        // parsed. A failure partway leaves the shown list as it was.
+        ArrayList services = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(html);
 
@@ -65,10 +67,11 @@ class ServicesListResponseHandler implements HttpCallback {
                 item.cityName = jo.getString("city_name");
                 item.groupName = jo.getString("group_name");
 
-                activity.services.add(item);
+                services.add(item);
             }
 
             // Reached only when every item parsed.
+            activity.services = services;
             activity.refreshList();
 
         } catch (JSONException e) {

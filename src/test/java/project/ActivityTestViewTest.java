@@ -36,6 +36,11 @@ public class ActivityTestViewTest extends ServerTest {
         return Robolectric.buildActivity(ActivityTestView.class, next).setup().get();
     }
 
+    /** Plain http no longer reaches the stand-in: only what goes over https arrives. */
+    private static void httpsOnly() {
+        System.clearProperty("http.proxyHost");
+    }
+
     private static String text(ViewGroup article, int index) {
         return ((TextView) article.getChildAt(index)).getText().toString();
     }
@@ -44,6 +49,7 @@ public class ActivityTestViewTest extends ServerTest {
     public void freeTestShowsItsArticleAndItsMissingImageIsDownloadedAndShown() {
         // As on a device, a file that is not there decodes to no bitmap.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
+        httpsOnly();
         ActivityTestView view = openTest("Aggregate", 0);
         assertEquals("دانه بندی سنگدانه", ((TextView) view.findViewById(R.id.test_name)).getText().toString());
         assertEquals("الک کردن و رسم منحنی دانه بندی", ((TextView) view.findViewById(R.id.test_subtitle)).getText().toString());
@@ -67,6 +73,7 @@ public class ActivityTestViewTest extends ServerTest {
     public void downloadFetchesThePdfThenOpenHandsItToAViewer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        httpsOnly();
         ActivityTestView view = openTest("Soil", 0);
         View download = view.findViewById(R.id.download_button);
         View open = view.findViewById(R.id.open_button);

@@ -84,4 +84,17 @@ public class ActivityServicesTest extends ServerTest {
         waitFor(() -> StandInServer.adClicks(102) == 1);
         assertEquals(0, StandInServer.adClicks(101));
     }
+
+    @Test
+    public void aListWithAnIncompleteItemLeavesTheShownServicesAsTheyWere() {
+        ActivityServices screen = Robolectric.buildActivity(ActivityServices.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_services);
+        waitFor(() -> list.getAdapter() != null);
+        String shown = titles(list);
+        new ServicesListResponseHandler(screen).onResponse("[{\"id\":1}]");
+        idleFor(100);
+        assertEquals(shown, titles(list));
+        screen.findViewById(R.id.btn_search).performClick();
+        assertEquals(shown, titles(list));
+    }
 }

@@ -1,7 +1,9 @@
 package torlelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 import support.ServerTest;
@@ -57,5 +60,13 @@ public class ContactUsTest extends ServerTest {
         idleFor(100);
         assertTrue(StandInServer.contactMessages().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.status_view).getVisibility());
+    }
+
+    @Test
+    public void callWithNoDialerKeepsTheScreenOpen() {
+        ActivityContactUs activity = openSignedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.phone_us_button).performClick();
+        assertFalse(activity.isFinishing());
     }
 }
