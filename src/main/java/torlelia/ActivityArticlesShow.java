@@ -184,6 +184,7 @@ public class ActivityArticlesShow extends ActivityEnhanced {
         String content = pContent + '<';
 
         int tagStart = 0;
+        boolean tagStarted = false;
         int contentStart = 0;
 
         for(int i = 0; i < content.length(); i++) {
@@ -191,10 +192,11 @@ public class ActivityArticlesShow extends ActivityEnhanced {
                 if (!content.substring(contentStart, i).equals("")) {
                     addStyledText(content.substring(contentStart, i), R.color.Black);
                 }
-                tagStart = i;
+                tagStarted = true; tagStart = i;
             }
 
-            if (content.charAt(i) == '>') {
+            // A '>' closes a tag only after a '<' opened one, so a stray '>' is treated as text.
+            if (content.charAt(i) == '>' && tagStarted) {
                 // An empty "<>" adds nothing but still moves contentStart past it.
                 if (!content.substring((tagStart+1), i).equals("")) {
                     String tagHeader = content.substring((tagStart+1), i);
@@ -238,6 +240,7 @@ public class ActivityArticlesShow extends ActivityEnhanced {
                 }
 
                 // Loop control
+                tagStarted = false;
                 contentStart = i + 1; // reset pointer for new tag
             }
         }
@@ -295,6 +298,7 @@ public class ActivityArticlesShow extends ActivityEnhanced {
 
                 // Add content
                 parseContent(tagContent);
+                tagStarted = false;
             }
         }
     }

@@ -36,7 +36,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
 
     /**
      * Static so reloadWebView works without an instance; it holds the view bound by the latest
-     * onCreateView and is null before the first.
+     * onCreateView and is null before the first and after its fragment is destroyed.
      */
     private static AdvancedWebView webView;
 
@@ -48,7 +48,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     private ProgressBar progressBar;
 
     /**
-     * Throws NullPointerException if no StoreFragment has created its view yet.
+     * Throws NullPointerException if no live StoreFragment has created its view.
      */
     public static void reloadWebView() {
         webView.onBackPressed();
@@ -157,6 +157,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     @Override
     public void onDestroy() {
         webView.onDestroy();
+        webView = null;
         super.onDestroy();
     }
 
