@@ -27,7 +27,7 @@ class DownloadTask implements Runnable {
             URL downloadUrl = new URL(download.url);
             HttpURLConnection urlConnection = (HttpURLConnection) downloadUrl.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             // getContentLength returns -1 when the server sends no length.
             download.totalBytes = urlConnection.getContentLength();
@@ -42,7 +42,7 @@ class DownloadTask implements Runnable {
                 destinationStream.write(buffer, 0, bytesRead);
                 download.downloadedBytes = download.downloadedBytes + bytesRead;
                 // Example: 4096 of 8192 bytes gives 50.
-                download.percent = (int) (download.downloadedBytes * 100f / download.totalBytes);
+                if (download.totalBytes > 0) download.percent = (int) (download.downloadedBytes * 100f / download.totalBytes);
                 if (download.progressListener != null) {
                     final int downloadedBytes = download.downloadedBytes;
                     // The byte count is captured when posting. Percent and total are read later,
@@ -54,11 +54,14 @@ class DownloadTask implements Runnable {
             // listener.
             if (download.completionListener != null) G.handler.post(new CompletionNotifier(this));
             destinationStream.close();
+            inputStream.close();
             urlConnection.disconnect();
         } catch (MalformedURLException error) {
             error.printStackTrace();
         } catch (IOException error) {
             error.printStackTrace();
+            // A failed name leaves the list, so a later request starts the transfer again.
+            FileDownloader.downloading.remove(download.destination.replace(G.tempDir, ""));
         }
     }
 }

@@ -25,7 +25,7 @@ class FileDownloader2 implements Runnable {
 			URL url = new URL(task.url);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			// this will be useful so that you can show a typical 0-100% progress bar
 			task.progress = urlConnection.getContentLength();
@@ -54,6 +54,8 @@ class FileDownloader2 implements Runnable {
 				G.handler.post(new DownloadCompleteNotifier(this));
 			}
 			os.close();
+			is.close();
+			urlConnection.disconnect();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

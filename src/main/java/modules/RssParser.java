@@ -1,6 +1,7 @@
 package modules;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -50,7 +51,9 @@ public class RssParser extends DefaultHandler {
 
             URL sourceUrl = new URL(url);
             xr.setContentHandler(this);
-            xr.parse(new InputSource(sourceUrl.openStream()));
+            InputStream stream = sourceUrl.openStream();
+            xr.parse(new InputSource(stream));
+            stream.close();
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
         } catch (SAXException se) {

@@ -71,9 +71,8 @@ class VersionResponseHandler implements HttpCallback {
                     // Review mode is on only when VOR equals the running version name exactly.
                     if (G.versionInfo.itemNote.equals(AppInfo.getVersionName())) Preferences.setAppOnReview(true);
                     else Preferences.setAppOnReview(false);
-                    // String.matches treats VersionName as a regular expression that must match
-                    // the whole running version name. Any mismatch flags a new version.
-                    if (!G.versionInfo.itemName.matches(AppInfo.getVersionName())) Preferences.setNewVersionAvailable(true);
+                    // Any VersionName other than the running version name flags a new version.
+                    if (!G.versionInfo.itemName.equals(AppInfo.getVersionName())) Preferences.setNewVersionAvailable(true);
                     else Preferences.setNewVersionAvailable(false);
                 }
                 // Reached only if every element parsed without an exception; an empty array also

@@ -69,7 +69,8 @@ public class l {
                 }
 
                 fos.close();
-                b.cancel(a);
+                in.close();
+                if (b != null) b.cancel(a);
 
                 File imagePath = new File(context.getFilesDir().getAbsolutePath());
                 File newFile = new File(imagePath, "temp.apk");
@@ -90,8 +91,9 @@ public class l {
                 }
 
                 fos.close();
+                in.close();
 
-                b.cancel(a);
+                if (b != null) b.cancel(a);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,7 +102,7 @@ public class l {
             }
         } catch (Exception e) {
             co.ronash.pushe.internal.log.g.c("Error in executing download action", e);
-            b.cancel(a);
+            if (b != null) b.cancel(a);
         }
     }
 }

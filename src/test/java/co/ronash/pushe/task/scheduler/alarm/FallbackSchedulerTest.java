@@ -49,6 +49,9 @@ public class FallbackSchedulerTest {
         assertNull(scheduler.getTask("due"));
         FallbackScheduler.instance = null;
         assertEquals(1, FallbackScheduler.getInstance(app).getTaskCount());
+        // A task that ran and stays active is queued again.
+        task("again", 0).saveAndReschedule();
+        assertEquals(2, FallbackScheduler.instance.getTaskCount());
     }
 
     private static FallbackTask task(String tag, long fromNow) {
