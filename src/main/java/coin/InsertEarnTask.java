@@ -28,7 +28,7 @@ class InsertEarnTask implements Runnable {
         params.add(new BasicNameValuePair("os_id", "4"));
         params.add(new BasicNameValuePair("coin_earn", "" + coinsEarned));
 
-        httpRequest.setUrl("http://coins.example/api/service-lab.php?action=insertCoinsEarn")
+        httpRequest.setUrl("https://coins.example/api/service-lab.php?action=insertCoinsEarn")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

@@ -29,7 +29,7 @@ class InsertRefereeTask implements Runnable {
         params.add(new BasicNameValuePair("user_earn", "" + G.userCoinPrize));
         params.add(new BasicNameValuePair("referee_earn", "" + G.referCoinPrize));
 
-        httpRequest.setUrl("http://coins.example/api/service-lab.php?action=insertReferee")
+        httpRequest.setUrl("https://coins.example/api/service-lab.php?action=insertReferee")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

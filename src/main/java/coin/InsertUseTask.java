@@ -28,7 +28,7 @@ class InsertUseTask implements Runnable {
         params.add(new BasicNameValuePair("coin_use", "" + coinsUsed));
         params.add(new BasicNameValuePair("os_id", "4"));
 
-        httpRequest.setUrl("http://coins.example/api/service-lab.php?action=insertCoinsUse")
+        httpRequest.setUrl("https://coins.example/api/service-lab.php?action=insertCoinsUse")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

@@ -25,7 +25,7 @@ class ReadCoinsTask implements Runnable {
         params.add(new BasicNameValuePair("product_id", "3"));
         params.add(new BasicNameValuePair("os_id", "4"));
 
-        httpRequest.setUrl("http://coins.example/api/service-lab.php?action=readCoins")
+        httpRequest.setUrl("https://coins.example/api/service-lab.php?action=readCoins")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

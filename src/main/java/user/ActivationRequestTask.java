@@ -33,7 +33,7 @@ class ActivationRequestTask implements Runnable {
         params.add(new BasicNameValuePair("osVersion", "" + this.activity.request.osVersion));
         params.add(new BasicNameValuePair("mobileInfo", "" + this.activity.request.mobileInfo));
 
-        request.setUrl("http://members.example/api/Activation/")
+        request.setUrl("https://members.example/api/Activation/")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

@@ -27,7 +27,7 @@ class FetchUserInfoTask implements Runnable {
         params.add(new BasicNameValuePair("userToken", G.userToken));
         params.add(new BasicNameValuePair("productId", "3"));
 
-        request.setUrl("http://members.example/api/GetInfoUser/")
+        request.setUrl("https://members.example/api/GetInfoUser/")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

@@ -31,7 +31,7 @@ class RefreshUserInfoTask implements Runnable {
         params.add(new BasicNameValuePair("userToken", G.userToken));
         params.add(new BasicNameValuePair("productId", "3"));
 
-        request.setUrl("http://members.example/api/GetInfoUser/")
+        request.setUrl("https://members.example/api/GetInfoUser/")
                 .setParams(params)
                 .setCallback(httpCallback)
                 .setConnectTimeout(2000)

@@ -26,7 +26,7 @@ class ResendCodeTask implements Runnable {
         ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("mobile", "" + G.userMobile));
 
-        request.setUrl("http://members.example/api/Resend/")
+        request.setUrl("https://members.example/api/Resend/")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)

@@ -34,7 +34,7 @@ class SignInRequestTask implements Runnable {
         params.add(new BasicNameValuePair("laActive", ""));
         params.add(new BasicNameValuePair("aaActive", ""));
 
-        request.setUrl("http://members.example/api/SignIn/")
+        request.setUrl("https://members.example/api/SignIn/")
                 .setParams(params)
                 .setCallback(callback)
                 .setConnectTimeout(2000)
