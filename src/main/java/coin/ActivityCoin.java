@@ -39,8 +39,12 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         G.handler.post(new coin.CoinUiUpdate(this, coinsEarned));
     }
 
+    private coin.ActiveCountdownTimer timer;
+
     private void startCountdown(long milliseconds) {
-        coin.ActiveCountdownTimer timer = new coin.ActiveCountdownTimer(this, milliseconds, 1000);
+        // One countdown at a time: a resume or a new ad replaces the running one.
+        if (timer != null) timer.cancel();
+        timer = new coin.ActiveCountdownTimer(this, milliseconds, 1000);
         timer.start();
     }
 
@@ -251,6 +255,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
     @Override
     public void onDestroy() {
+        if (timer != null) timer.cancel();
         if (rewardedAd != null) {
             rewardedAd.c(this);
         }

@@ -45,7 +45,7 @@ public class CoinPrefs {
                 G.noClickToShowAds++;
                 setNoClickToShowAds(G.noClickToShowAds);
 
-                if (G.noClickToShowAds == G.adCountShow) {
+                if (G.noClickToShowAds >= G.adCountShow) {
                     shouldShow = true;
                     setNoClickToShowAds(0);
                 }

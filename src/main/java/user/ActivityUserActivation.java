@@ -279,6 +279,11 @@ public class ActivityUserActivation extends ActivityEnhanced {
         }
     }
     @Override
+    public void onDestroy() {
+        if (countdown != null) countdown.cancel();
+        super.onDestroy();
+    }
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_activation_test);

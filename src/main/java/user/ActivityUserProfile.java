@@ -98,12 +98,12 @@ public class ActivityUserProfile extends ActivityEnhanced {
         }
         try {
             // Non-numeric input throws NumberFormatException and is caught below. Accepted ages
-            // are 5 to 120 inclusive; an age of 30 is stored as 1366. Out-of-range values are left
-            // unconverted.
+            // are 5 to 120 inclusive; an age of 30 is stored as this Persian year minus 30.
+            // Out-of-range values are left unconverted.
             profileData.age = Integer.parseInt(AssetCopier.normalize(ageInput.getText().toString()));
             if (profileData.age >= 5 && profileData.age <= 120) {
                 // Convert the age to a birth year
-                profileData.age = 1396 - profileData.age;
+                profileData.age = new PersianDate().setFormatType("Time").setTimeMillis(System.currentTimeMillis()).apply().getYear() - profileData.age;
             } else {
                 errorMessages = appendLine(errorMessages) + "مقدار سن مناسب وارد نمایید.";
                 hasError = true;

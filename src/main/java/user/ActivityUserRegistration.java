@@ -269,7 +269,8 @@ public class ActivityUserRegistration extends ActivityEnhanced {
 
         try {
             String checkValuePassword = repeatPasswordInput.getText().toString();
-            if (checkValuePassword.equals("") || checkValuePassword.equals(repeatPasswordInput.getHint().toString())) {
+            if ((checkValuePassword.equals("") || checkValuePassword.equals(repeatPasswordInput.getHint().toString()))
+                    && !(G.passwordOptional && registrationData.password.equals(""))) {
                 errorMessage = appendLine(errorMessage) + "تکرار رمز عبور را وارد نمایید.";
                 hasError = true;
             } else if (!registrationData.password.equals(checkValuePassword)) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,5 +82,25 @@ public class ActivityCoinTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.option_1).performClick();
         waitForToast(coin.getString(R.string.message_not_in_credit));
         assertEquals(5, StandInServer.coins(MOBILE));
+    }
+
+    @Test
+    public void closedWalletStopsItsCooldownCountdown() {
+        CoinPrefs.setAdEveryHour(1);
+        CoinPrefs.setLastAdMobShowTime(System.currentTimeMillis());
+        ActivityController<ActivityCoin> wallet = Robolectric.buildActivity(ActivityCoin.class).setup();
+        View timer = wallet.get().findViewById(R.id.layout_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        wallet.pause().stop().destroy();
+        idleFor(2 * 3600 * 1000);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+    }
+
+    @Test
+    public void aLoweredAdCountStillShowsTheCountedAd() {
+        CoinPrefs.setShowAd(true);
+        CoinPrefs.setNoClickToShowAds(5);
+        CoinPrefs.setAdCountShow(3);
+        assertTrue(CoinPrefs.shouldShowAd("Server"));
     }
 }

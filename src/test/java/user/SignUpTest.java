@@ -76,4 +76,19 @@ public class SignUpTest extends ServerTest {
             assertFalse(request, request.contains("/api/SignUp") || request.contains("/api/Activation"));
         }
     }
+
+    @Test
+    public void optionalPasswordLeftEmptySignsUp() {
+        G.passwordOptional = true;
+        try {
+            ActivityUserRegistration form = filledForm("علی رضایی");
+            type(form, R.id.activity_user_register_password_input, "");
+            type(form, R.id.activity_user_register_repeat_password_input, "");
+            form.findViewById(R.id.activity_user_register_sign_up_button).performClick();
+            waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+            assertEquals(ActivityUserActivation.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            G.passwordOptional = false;
+        }
+    }
 }

@@ -8,6 +8,7 @@ import org.robolectric.Robolectric;
 
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.Preferences;
+import ir.torlelia.lab.Splash;
 import support.ServerTest;
 
 public class UserSyncTest extends ServerTest {
@@ -24,5 +25,14 @@ public class UserSyncTest extends ServerTest {
         assertEquals("", G.userId);
         assertEquals("", G.userMobile);
         assertEquals("", G.sharedPreferences.getString("USER_TOKEN", "?"));
+    }
+
+    @Test
+    public void splashSyncsAStoredUserWhoseLoginFlagIsOff() {
+        Preferences.setUserLogin(false);
+        Preferences.setUserId("EPM-1001");
+        Preferences.setUserToken("token-EPM-1001-seed");
+        Robolectric.buildActivity(Splash.class).setup();
+        waitFor(() -> G.coins == 20);
     }
 }

@@ -41,7 +41,6 @@ public class Splash extends Activity {
 
         playIntroSound();
         queryBazaarPurchases();
-        openUserActivity();
 
         Preferences.setNewVersionNotice(false);
 
@@ -49,6 +48,7 @@ public class Splash extends Activity {
             G.isUserLogin = true;
         else
             G.isUserLogin = false;
+        openUserActivity();
 
         AssetCopier.copyAssets();
         new AdLoader().setPlacement("Ads").load();
