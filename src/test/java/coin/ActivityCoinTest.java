@@ -47,6 +47,7 @@ public class ActivityCoinTest extends ServerTest {
 
     @Test
     public void walletShowsTheServerBalanceAndAnAdEarnsOneCoinOncePerCooldown() {
+        httpsOnly();
         CoinPrefs.setAdEveryHour(1);
         CoinPrefs.setNoAdsLimit(1);
         ActivityCoin coin = openWallet("20");

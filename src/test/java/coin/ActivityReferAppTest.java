@@ -19,6 +19,7 @@ public class ActivityReferAppTest extends ServerTest {
 
     @Test
     public void ownCodeIsRefusedAndAFriendsCodeIsAcceptedOnce() {
+        httpsOnly();
         Preferences.setUserToken("token-EPM-1002-seed");
         Preferences.setUserId("EPM-1002");
         CoinPrefs.setShowRefereeSubmit(true);

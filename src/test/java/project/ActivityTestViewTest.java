@@ -36,11 +36,6 @@ public class ActivityTestViewTest extends ServerTest {
         return Robolectric.buildActivity(ActivityTestView.class, next).setup().get();
     }
 
-    /** Plain http no longer reaches the stand-in: only what goes over https arrives. */
-    private static void httpsOnly() {
-        System.clearProperty("http.proxyHost");
-    }
-
     private static String text(ViewGroup article, int index) {
         return ((TextView) article.getChildAt(index)).getText().toString();
     }

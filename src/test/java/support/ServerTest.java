@@ -62,6 +62,11 @@ public abstract class ServerTest {
         return true;
     }
 
+    /** Plain http no longer reaches the stand-in: only what goes over https arrives. */
+    protected static void httpsOnly() {
+        System.clearProperty("http.proxyHost");
+    }
+
     /** Lets the app's own delays pass. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

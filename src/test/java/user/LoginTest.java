@@ -37,6 +37,7 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void rightPasswordLogsInAndOpensTheMainScreen() {
+        httpsOnly();
         ActivityUserLogin login = submit("09120000001", "password1");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(ActivityRoot.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -39,6 +39,7 @@ public class SignUpTest extends ServerTest {
 
     @Test
     public void signUpThenActivationWithTheIssuedCodeLogsIn() {
+        httpsOnly();
         Preferences.setUserLogin(false);
         ActivityUserRegistration form = filledForm("علی رضایی");
         form.findViewById(R.id.activity_user_register_sign_up_button).performClick();

@@ -15,6 +15,7 @@ public class UserSyncTest extends ServerTest {
 
     @Test
     public void unknownTokenClearsTheStoredUser() {
+        httpsOnly();
         Preferences.setUserLogin(true);
         Preferences.setUserId("EPM-1009");
         Preferences.setUserToken("token-nobody-knows");
@@ -29,6 +30,7 @@ public class UserSyncTest extends ServerTest {
 
     @Test
     public void splashSyncsAStoredUserWhoseLoginFlagIsOff() {
+        httpsOnly();
         Preferences.setUserLogin(false);
         Preferences.setUserId("EPM-1001");
         Preferences.setUserToken("token-EPM-1001-seed");
