@@ -213,9 +213,9 @@ public class PersianDate {
         int firstdayofmountweek = 0;
 
         if (ftmtg < 0) {
-            // Adding back the 3.5 h subtracted by toMillis leaves whole days. Negating counts days
-            // before the epoch.
-            Long ftsrar = (ftmtg + 3 * 60 * 60 * 1000) + 30 * 60 * 1000;
+            // Taking off the 3.5 h that toMillis adds before the epoch leaves whole days. Negating
+            // counts days before the epoch.
+            Long ftsrar = (ftmtg - 3 * 60 * 60 * 1000) - 30 * 60 * 1000;
             long jd = -1 * (ftsrar);
 
             // Remainder 4 falls to default and gives 1.
@@ -248,10 +248,11 @@ public class PersianDate {
             // 6739200000 ms = 78 days, from 1970-01-01 (1348/10/11) to the last day of 1348
             long ftsec = ftmtg - 6739200000L;
 
-            // Undoes the 3.5 h shift from toMillis, so jd is a whole day count.
+            // Undoes the 3.5 h shift from toMillis, so the division below counts whole days.
             long ftbyrange = Long.valueOf(ftsec) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
 
-            long jd = ftbyrange / (24 * 60 * 60 * 1000);
+            // The count's remainder, kept in 0..6 so the days of 1348 before 12/29 map like later ones.
+            long jd = ((ftbyrange / (24 * 60 * 60 * 1000)) % 7 + 7) % 7;
             // Remainders 2..6 map to weekdays 1..5.
             switch ((int) (jd % 7)) {
                 case 0:
@@ -274,14 +275,13 @@ public class PersianDate {
     }
 
     public static int weekDayOf(long millis) {
-        // Same mapping as the forward branch of firstWeekDay, but returns 1..7 unshifted. A day or
-        // more before 6739200000 - 12600000 ms, % yields a negative remainder and default returns
-        // a value below 1.
+        // Same mapping as the forward branch of firstWeekDay, but returns 1..7 unshifted. Before
+        // 6739200000 - 12600000 ms the day count is floored and its remainder kept in 0..6.
         long ftsec = millis - 6739200000L;
 
         long ftbyrange = Long.valueOf(ftsec) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
 
-        long jd = (ftbyrange / (24 * 60 * 60 * 1000)) % 7;
+        long jd = (((long) Math.floor(ftbyrange / (24 * 60 * 60 * 1000.0)) % 7) + 7) % 7;
         switch ((int) (jd)) {
             case 0:
                 return 6;
@@ -325,8 +325,8 @@ public class PersianDate {
 
     public int getMonthLength(int year, int month) {
         // year only feeds the leap check. month indexes 1..12.
-        if (PersianDate.isLeapYear(year)) {
-            this.monthDays[12] = 30;
+        if (PersianDate.isLeapYear(year) && month == 12) {
+            return 30;
         }
         return (this.monthDays[month]);
     }
@@ -375,10 +375,10 @@ public class PersianDate {
             long ftsec = length + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
             long tdc = -1 * (ftsec);
             int[] day = this.monthDays;
-            persianDay = (tdc / (24 * 60 * 60 * 1000));
-            persianDay++;
-            persianHour = ((tdc % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
-            persianMinute = ((tdc % (60 * 60 * 1000)) / (60 * 1000));
+            // Whole days back, rounded up; the clock time runs forward from the day's start.
+            persianDay = ((tdc + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
+            persianHour = (((24 * 60 * 60 * 1000) - tdc % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+            persianMinute = (((60 * 60 * 1000) - tdc % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
             int recal = (int) (persianDay % 7);
             switch (recal) {
                 case 0:
@@ -493,6 +493,11 @@ public class PersianDate {
                 persianHour = 0;
                 persianDay = persianDay + 1;
                 persianWeekDay = persianWeekDay + 1;
+                // Months 1 to 6 have 31 days, so day 32 is the next month's first.
+                if (persianDay > 31) {
+                    persianDay = 1;
+                    persianMonth++;
+                }
             } else {
                 persianHour = persianHour + 1;
             }
@@ -516,14 +521,14 @@ public class PersianDate {
             if (!PersianDate.isLeapYear(persianYear)) {
                 this.pendingDay = 29;
             } else {
-                this.monthDays[12] = 30;
                 this.pendingDay = 30;
             }
+        } else if (persianMonth == 6 && shift == 1 && persianDay > 30) {
+            this.pendingDay = 30;
         } else if (persianMonth == 1 && shift == -1 && persianDay > 29) {
             if (!PersianDate.isLeapYear(persianYear - 1)) {
                 this.pendingDay = 29;
             } else {
-                this.monthDays[12] = 30;
                 this.pendingDay = 30;
             }
         } else {
@@ -571,10 +576,10 @@ public class PersianDate {
             long ftsec = length + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
             long tdc = -1 * (ftsec);
             int[] day = this.monthDays;
-            persianDay = (tdc / (24 * 60 * 60 * 1000));
-            persianDay++;
-            persianHour = ((tdc % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
-            persianMinute = ((tdc % (60 * 60 * 1000)) / (60 * 1000));
+            // Whole days back, rounded up; the clock time runs forward from the day's start.
+            persianDay = ((tdc + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
+            persianHour = (((24 * 60 * 60 * 1000) - tdc % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+            persianMinute = (((60 * 60 * 1000) - tdc % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
             int recal = (int) (persianDay % 7);
             switch (recal) {
                 case 0:
@@ -688,6 +693,10 @@ public class PersianDate {
                 persianHour = 0;
                 persianDay = persianDay + 1;
                 persianWeekDay += 1;
+                if (persianDay > 31) {
+                    persianDay = 1;
+                    persianMonth++;
+                }
 
                 // Keeps weekDay in 1..7 after the extra hour rolls into the next day.
                 if (persianWeekDay == 8) {
