@@ -211,7 +211,9 @@ public class ActivityEventView extends ActivityEnhanced {
         categoryView.setTextSize(TypedValue.COMPLEX_UNIT_SP,otherTextSize);
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f);
         dateLineView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f);
-        markEmpty(mainTitleView, G.currentEvent);
+        if (G.currentEvent.title == null || G.currentEvent.title.equals("")) {
+            markEmpty(mainTitleView, G.currentEvent);
+        }
 
         // Null and empty strings both count as missing.
         if (G.currentEvent.subtitle == null || G.currentEvent.subtitle.equals("")) {

@@ -189,7 +189,7 @@ public class CalendarFragment extends Fragment {
         checkEventsUpdate();
 
         activity = getActivity();
-        FragmentManager fm = activity.getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         pager = (ViewPager)rootView.findViewById(R.id.pager);
         pagerAdapter = new CalendarPagerAdapter(fm, G.context);

@@ -17,7 +17,7 @@ class DayHighlightTask implements Runnable {
     public void run() {
         for (int i = 0; i < 42; i++) {
             ViewGroup dayElem = (ViewGroup) task.listener.owner.gridView.getChildAt(i);
-            dayElem.getChildAt(0).setBackgroundResource(2131034195);
+            dayElem.getChildAt(0).setBackgroundResource(R.color.day_selected);
 
             int index = G.selectedDate.day + selectedOffset;
             if (i == index) {

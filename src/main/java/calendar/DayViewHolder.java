@@ -40,9 +40,9 @@ class DayViewHolder {
         holidayIcon.setVisibility(View.GONE);
 
         if (day.hasEvent) {
-            holidayIcon.setVisibility(View.VISIBLE);
+            eventIcon.setVisibility(View.VISIBLE);
         } else {
-            holidayIcon.setVisibility(View.GONE);
+            eventIcon.setVisibility(View.GONE);
         }
 
         // A day of 0 gets no number and its container is hidden.

@@ -1,6 +1,7 @@
 package calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class ActivityEventViewTest extends ServerTest {
         assertEquals(event.title, ((TextView) view.findViewById(R.id.activityTitleView)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.activityNoteRoot).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.activityEmailRoot).getVisibility());
+        assertNotEquals(view.getString(R.string.no_data_available), ((TextView) view.findViewById(R.id.activitiEventtLabel)).getText().toString());
         waitFor(() -> new File(G.imageDir + "event1.png").exists() && view.eventImage.getDrawable() != null);
         assertTrue(StandInServer.requestLog().toString().contains("www.files-host.example/WebService/event1.png"));
 

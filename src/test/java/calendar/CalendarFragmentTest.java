@@ -48,7 +48,8 @@ public class CalendarFragmentTest extends ServerTest {
     }
 
     private static CalendarFragment2 page(ActivityRoot root, String title) {
-        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
+        Fragment calendar = root.getSupportFragmentManager().findFragmentById(R.id.frame_root_container);
+        for (Fragment f : calendar.getChildFragmentManager().getFragments()) {
             if (f instanceof CalendarFragment2 && f.isAdded() && f.getView() != null
                     && ((CalendarFragment2) f).monthTitle.getText().toString().equals(title)) {
                 return (CalendarFragment2) f;
@@ -75,13 +76,13 @@ public class CalendarFragmentTest extends ServerTest {
             idleFor(50);
             CalendarFragment2 p = page(root, "فروردین 1403");
             return p != null && p.gridView.getChildCount() == 42
-                    && p.gridView.getChildAt(4).findViewById(R.id.holiday_icon).getVisibility() == View.VISIBLE;
+                    && p.gridView.getChildAt(4).findViewById(R.id.event_icon).getVisibility() == View.VISIBLE;
         });
         CalendarFragment2 farvardin = page(root, "فروردین 1403");
         // Column 0 is Saturday, so 1 Farvardin 1403 (Wednesday) sits in column 4.
         assertEquals(View.GONE, farvardin.gridView.getChildAt(3).findViewById(R.id.event_container).getVisibility());
         assertEquals("1", text(farvardin.gridView.getChildAt(4), R.id.day_text));
-        assertEquals(View.GONE, farvardin.gridView.getChildAt(5).findViewById(R.id.holiday_icon).getVisibility());
+        assertEquals(View.GONE, farvardin.gridView.getChildAt(5).findViewById(R.id.event_icon).getVisibility());
 
         farvardin.gridView.performItemClick(farvardin.gridView.getChildAt(4), 4, 4);
         waitFor(() -> text(root.getWindow().getDecorView(), R.id.weekday).equals("چهار شنبه 1 فروردین 1403"));
@@ -138,6 +139,8 @@ public class CalendarFragmentTest extends ServerTest {
         ViewGroup tabs = root.findViewById(R.id.bottom_navigation);
         tabs.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The month pages went with the calendar.
+        assertEquals(0, root.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CalendarFragment2).count());
         G.events.clear();
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
