@@ -36,7 +36,10 @@ public class PremiumUserTest extends ServerTest {
 
     @Test
     public void pricesAreTheStandInsAndTheSwitchPicksOne() {
+        httpsOnly();
         ActivityPremiumUser screen = premiumScreen("token-EPM-1001-seed").get();
+        // The member is synced over https when the screen resumes.
+        waitFor(() -> G.user.laPremium == 0);
         TextView price = screen.findViewById(R.id.txt_premium_title);
         waitFor(() -> price.getVisibility() == View.VISIBLE);
         assertEquals("45000  تومان", price.getText().toString());
