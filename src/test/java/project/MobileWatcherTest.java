@@ -24,12 +24,7 @@ public class MobileWatcherTest extends ServerTest {
     /** Waits for this many rows, then returns their titles in order. */
     private static String titles(RecyclerView list, int count) {
         waitFor(() -> list.getAdapter().getItemCount() == count);
-        idleFor(100);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            out.append(text(row(list, i), R.id.link_title)).append('|');
-        }
-        return out.toString();
+        return rowTexts(list, R.id.link_title);
     }
 
     private static void select(Spinner spinner, String state) {

@@ -82,4 +82,14 @@ public abstract class ServerTest {
         idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /** The text of this view in every row, each followed by '|'. */
+    protected static String rowTexts(RecyclerView list, int id) {
+        idleFor(100);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.append(text(row(list, i), id)).append('|');
+        }
+        return out.toString();
+    }
 }

@@ -25,12 +25,7 @@ public class ActivityServicesTest extends ServerTest {
 
     /** The titles of the list's rows, in order. */
     private static String titles(RecyclerView list) {
-        idleFor(100);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.append(text(row(list, i), R.id.service_title)).append('|');
-        }
-        return out.toString();
+        return rowTexts(list, R.id.service_title);
     }
 
     @Test
