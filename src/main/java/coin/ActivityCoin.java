@@ -139,13 +139,13 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
     private void initAds(){
 
         MobileAds.initialize(this, G.admobAppId);
-        rewardedAd = MobileAds.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         CoinAdListener rewardAdvertListener = new CoinAdListener(this);
-        rewardedAd.a(rewardAdvertListener);
+        rewardedAd.setRewardedVideoAdListener(rewardAdvertListener);
     }
 
     private void loadRewardedAd(){
-        rewardedAd.a(G.rewardedAdUnitId, new AdRequest.Builder().build());
+        rewardedAd.loadAd(G.rewardedAdUnitId, new AdRequest.Builder().build());
     }
 
     private void startLoadingThread() {
@@ -187,10 +187,10 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
     public void showRewardedAd() {
 
-        // The show call runs only when rewardedAd.a() returns true just after the load request.
+        // The show call runs only when rewardedAd.isLoaded() returns true just after the load request.
         loadRewardedAd();
-        if ( rewardedAd.a() ) {
-            rewardedAd.b();
+        if ( rewardedAd.isLoaded() ) {
+            rewardedAd.show();
         }
     }
 
@@ -257,7 +257,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
     public void onDestroy() {
         if (timer != null) timer.cancel();
         if (rewardedAd != null) {
-            rewardedAd.c(this);
+            rewardedAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -265,7 +265,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
     @Override
     public void onPause() {
         // No null check here; this relies on initAds having run from onCreate.
-        rewardedAd.a(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 
@@ -279,7 +279,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         updateTimer();
 
         if (rewardedAd != null) {
-            rewardedAd.b(this);
+            rewardedAd.resume(this);
         }
         super.onResume();
     }

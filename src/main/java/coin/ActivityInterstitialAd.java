@@ -24,15 +24,15 @@ public class ActivityInterstitialAd extends ActivityEnhanced {
         interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("8DEE6002063CE1F3ADF1766D0ACBD107")
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("8DEE6002063CE1F3ADF1766D0ACBD107")
                 .build();
         interstitialAd.loadAd(adRequest);
         MobileWatcher adListener = new MobileWatcher(this);
         interstitialAd.setAdListener(adListener);
 
         // The check runs right after the request, so it only logs and never shows the ad.
-        if (!interstitialAd.a()){
+        if (!interstitialAd.isLoaded()){
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
     }

@@ -31,10 +31,10 @@ public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
 
     private void initAds(){
 
-        rewardedAd = MobileAds.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         RewardedAdListener rewardAdvertListener = new coin.RewardedAdListener(this);
-        rewardedAd.a(rewardAdvertListener);
-        // The show step runs right after the load request. It only shows when rewardedAd.a()
+        rewardedAd.setRewardedVideoAdListener(rewardAdvertListener);
+        // The show step runs right after the load request. It only shows when rewardedAd.isLoaded()
         // returns true at that moment.
         loadAd();
         showAd();
@@ -46,18 +46,18 @@ public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
 
     private void loadAd(){
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("8DEE6002063CE1F3ADF1766D0ACBD107").build();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("8DEE6002063CE1F3ADF1766D0ACBD107").build();
 
-        boolean isTestDevice = adRequest.a(this);
+        boolean isTestDevice = adRequest.isTestDevice(this);
         Log.i("LOG", "Is Test Device = " + isTestDevice);
 
-        rewardedAd.a("ca-app-pub-3940256099942544/5224354917", adRequest);
+        rewardedAd.loadAd("ca-app-pub-3940256099942544/5224354917", adRequest);
     }
 
     public void showAd(){
-        if ( rewardedAd.a() ) {
-            rewardedAd.b();
+        if ( rewardedAd.isLoaded() ) {
+            rewardedAd.show();
         }
     }
 
@@ -80,19 +80,19 @@ public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
     @Override
     public void onDestroy() {
         // rewardedAd is always set in onCreate through initAds, so no null check is used.
-        rewardedAd.c(this);
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        rewardedAd.a(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        rewardedAd.b(this);
+        rewardedAd.resume(this);
         super.onResume();
     }
 

@@ -13,12 +13,12 @@ class MobileWatcher extends AdListener {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.b();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

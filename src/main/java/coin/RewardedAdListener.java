@@ -19,8 +19,8 @@ class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void a() {
-        activity.rewardedAd.b();
+    public void onRewardedVideoAdLoaded() {
+        activity.rewardedAd.show();
     }
 
     @Override
@@ -31,27 +31,27 @@ class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
         //ignore it !!!
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
         //ignore it !!!
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         //ignore it !!!
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
         //ignore it !!!
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
         //ignore it !!!
     }
 }

@@ -13,7 +13,7 @@ class MobileFocusListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.b();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 }

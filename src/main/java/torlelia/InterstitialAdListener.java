@@ -17,23 +17,23 @@ class InterstitialAdListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {}
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // player can still be null here, because ads are set up before the player is created.
-        activity.interstitialAd.b();
+        activity.interstitialAd.show();
 
         if (activity.player != null)
             activity.player.a(false);
     }
 
     @Override
-    public void b() {}
+    public void onAdOpened() {}
 
     @Override
-    public void c() {}
+    public void onAdLeftApplication() {}
 
     @Override
-    public void d() {
-        // d() passes true back to player.a, mirroring the false passed in a().
+    public void onAdClosed() {
+        // onAdClosed() passes true back to player.a, mirroring the false passed in onAdLoaded().
         if (activity.player != null)
             activity.player.a(true);
     }

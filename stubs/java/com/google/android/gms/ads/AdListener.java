@@ -10,24 +10,24 @@ public abstract class AdListener {
     /**
      * The ad has loaded.
      */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /**
      * The ad has opened.
      */
-    public void b() {
+    public void onAdOpened() {
     }
 
     /**
      * The user has left the app from the ad (never, in the stand-in).
      */
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     /**
      * The ad has closed.
      */
-    public void d() {
+    public void onAdClosed() {
     }
 }

@@ -17,7 +17,7 @@ public class AdRequest {
     /**
      * Whether this device gets test ads. The stand-in serves nothing but test ads, so it always does.
      */
-    public boolean a(Context context) {
+    public boolean isTestDevice(Context context) {
         return true;
     }
 
@@ -28,7 +28,7 @@ public class AdRequest {
         /**
          * Adds a test device id.
          */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

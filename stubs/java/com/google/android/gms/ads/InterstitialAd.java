@@ -31,7 +31,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -40,14 +40,14 @@ public class InterstitialAd {
     /**
      * Whether the ad has loaded and not been shown yet.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad once.
      */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -56,8 +56,8 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.b();
-                    adListener.d();
+                    adListener.onAdOpened();
+                    adListener.onAdClosed();
                 }
             }
         });

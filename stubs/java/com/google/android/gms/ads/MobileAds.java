@@ -17,7 +17,7 @@ public class MobileAds {
     /**
      * A rewarded video ad for the activity.
      */
-    public static RewardedVideoAd a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
     }
 }

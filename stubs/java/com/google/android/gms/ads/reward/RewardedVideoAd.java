@@ -18,20 +18,20 @@ public class RewardedVideoAd {
     /**
      * Sets the listener that gets the callbacks.
      */
-    public void a(RewardedVideoAdListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     /**
      * Loads an ad for the ad unit.
      */
-    public void a(String adUnitId, AdRequest adRequest) {
+    public void loadAd(String adUnitId, AdRequest adRequest) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onRewardedVideoAdLoaded();
                 }
             }
         });
@@ -40,14 +40,14 @@ public class RewardedVideoAd {
     /**
      * Whether an ad has loaded and not been shown yet.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad once; watching it to the end earns the reward.
      */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -56,11 +56,11 @@ public class RewardedVideoAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.b();
-                    listener.c();
+                    listener.onRewardedVideoAdOpened();
+                    listener.onRewardedVideoStarted();
                     listener.onRewarded(new RewardItem());
-                    listener.f();
-                    listener.d();
+                    listener.onRewardedVideoCompleted();
+                    listener.onRewardedVideoAdClosed();
                 }
             }
         });
@@ -69,19 +69,19 @@ public class RewardedVideoAd {
     /**
      * Pauses the ad with its activity. The stand-in plays nothing, so there is nothing to pause.
      */
-    public void a(Context context) {
+    public void pause(Context context) {
     }
 
     /**
      * Resumes the ad with its activity.
      */
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
     /**
      * Drops the listener and the loaded ad when the activity is destroyed.
      */
-    public void c(Context context) {
+    public void destroy(Context context) {
         listener = null;
         loaded = false;
     }

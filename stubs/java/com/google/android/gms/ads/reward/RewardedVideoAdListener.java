@@ -11,30 +11,30 @@ public interface RewardedVideoAdListener {
     /**
      * The ad has loaded.
      */
-    void a();
+    void onRewardedVideoAdLoaded();
 
     /**
      * The ad has opened.
      */
-    void b();
+    void onRewardedVideoAdOpened();
 
     /**
      * The video has started.
      */
-    void c();
+    void onRewardedVideoStarted();
 
     /**
      * The ad has closed.
      */
-    void d();
+    void onRewardedVideoAdClosed();
 
     /**
      * The user has left the app from the ad (never, in the stand-in).
      */
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
     /**
      * The video has played to the end.
      */
-    void f();
+    void onRewardedVideoCompleted();
 }
