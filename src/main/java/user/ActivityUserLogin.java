@@ -271,10 +271,10 @@ public class ActivityUserLogin extends ActivityEnhanced {
         // Views must be bound before hideInitialPanels and the listeners touch the fields.
         bindViews();
         hideInitialPanels();
-        mobileInput.setOnFocusChangeListener(new LoginFirstFocusListener(this));
-        mobileInput.addTextChangedListener(new LoginFirstWatcher(this));
-        passwordInput.setOnFocusChangeListener(new LoginSecondFocusListener(this));
-        passwordInput.addTextChangedListener(new LoginSecondWatcher(this));
+        mobileInput.setOnFocusChangeListener(new LoginMobileFocusListener(this));
+        mobileInput.addTextChangedListener(new LoginMobileTextWatcher(this));
+        passwordInput.setOnFocusChangeListener(new LoginPasswordFocusListener(this));
+        passwordInput.addTextChangedListener(new LoginPasswordTextWatcher(this));
     }
 
 }

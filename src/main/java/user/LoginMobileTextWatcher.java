@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-class LoginFirstWatcher implements TextWatcher {
+class LoginMobileTextWatcher implements TextWatcher {
 
     final ActivityUserLogin activity;
 
-    LoginFirstWatcher(ActivityUserLogin activity) {
+    LoginMobileTextWatcher(ActivityUserLogin activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class LoginSecondFocusListener implements View.OnFocusChangeListener {
+class LoginPasswordFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserLogin activity;
 
-    LoginSecondFocusListener(ActivityUserLogin activity) {
+    LoginPasswordFocusListener(ActivityUserLogin activity) {
         this.activity = activity;
     }
 

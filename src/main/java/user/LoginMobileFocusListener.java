@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class LoginFirstFocusListener implements View.OnFocusChangeListener {
+class LoginMobileFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserLogin activity;
 
-    LoginFirstFocusListener(ActivityUserLogin activity) {
+    LoginMobileFocusListener(ActivityUserLogin activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-class LoginSecondWatcher implements TextWatcher {
+class LoginPasswordTextWatcher implements TextWatcher {
 
     final ActivityUserLogin activity;
 
-    LoginSecondWatcher(ActivityUserLogin activity) {
+    LoginPasswordTextWatcher(ActivityUserLogin activity) {
         this.activity = activity;
     }
 
