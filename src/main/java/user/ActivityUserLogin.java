@@ -31,14 +31,14 @@ public class ActivityUserLogin extends ActivityEnhanced {
 
     TextView subtitleText;
     TextView statusText;
-    TextView messageText;
-    TextView footerText;
+    TextView mobileLabel;
+    TextView passwordLabel;
     TextView linkText;
     TextView helpText;
     TextView titleText;
     TextView hintText;
-    Button loginButton;
-    Button signupButton;
+    Button closeButton;
+    Button submitButton;
     EditText mobileInput;
     EditText passwordInput;
     ViewGroup loginForm;
@@ -192,24 +192,24 @@ public class ActivityUserLogin extends ActivityEnhanced {
     }
 
     private void bindViews() {
-        loginButton = (Button) findViewById(R.id.ULLogin_Button_Login);
-        signupButton = (Button) findViewById(R.id.ULLogin_Button_Signup);
-        mobileInput = (EditText) findViewById(R.id.EditText_Mobile);
-        passwordInput = (EditText) findViewById(R.id.ULLogin_EditText_Password);
-        loginForm = (ViewGroup) findViewById(R.id.ULLogin_ViewGroup_LoginForm);
-        forgotPanel = (ViewGroup) findViewById(R.id.ULLogin_ViewGroup_Forgot);
-        loadingPanel = (ViewGroup) findViewById(R.id.ULLogin_ViewGroup_LoadingPanel);
-        hiddenPanel = (ViewGroup) findViewById(R.id.ULLogin_ViewGroup_Hidden);
-        signupPanel = (ViewGroup) findViewById(R.id.ULLogin_ViewGroup_Signup);
-        activationPanel = (ViewGroup) findViewById(R.id.ULLogin_ViewGroup_Activation);
-        subtitleText = (TextView) findViewById(R.id.ULLogin_TextView_Subtitle);
-        statusText = (TextView) findViewById(R.id.ULLogin_TextView_Status);
-        messageText = (TextView) findViewById(R.id.TextView_Description);
-        footerText = (TextView) findViewById(R.id.ULLogin_TextView_Footer);
-        linkText = (TextView) findViewById(R.id.ULLogin_TextView_Link);
-        helpText = (TextView) findViewById(R.id.ULLogin_TextView_Help);
-        titleText = (TextView) findViewById(R.id.ULLogin_TextView_Title);
-        hintText = (TextView) findViewById(R.id.ULLogin_TextView_Hint);
+        closeButton = findViewById(R.id.ULLogin_Button_Login);
+        submitButton = findViewById(R.id.ULLogin_Button_Signup);
+        mobileInput = findViewById(R.id.EditText_Mobile);
+        passwordInput = findViewById(R.id.ULLogin_EditText_Password);
+        loginForm = findViewById(R.id.ULLogin_ViewGroup_LoginForm);
+        forgotPanel = findViewById(R.id.ULLogin_ViewGroup_Forgot);
+        loadingPanel = findViewById(R.id.ULLogin_ViewGroup_LoadingPanel);
+        hiddenPanel = findViewById(R.id.ULLogin_ViewGroup_Hidden);
+        signupPanel = findViewById(R.id.ULLogin_ViewGroup_Signup);
+        activationPanel = findViewById(R.id.ULLogin_ViewGroup_Activation);
+        subtitleText = findViewById(R.id.ULLogin_TextView_Subtitle);
+        statusText = findViewById(R.id.ULLogin_TextView_Status);
+        mobileLabel = findViewById(R.id.TextView_Description);
+        passwordLabel = findViewById(R.id.ULLogin_TextView_Footer);
+        linkText = findViewById(R.id.ULLogin_TextView_Link);
+        helpText = findViewById(R.id.ULLogin_TextView_Help);
+        titleText = findViewById(R.id.ULLogin_TextView_Title);
+        hintText = findViewById(R.id.ULLogin_TextView_Hint);
         progressBar = findViewById(R.id.ULLogin_ProgressBar_1);
     }
 

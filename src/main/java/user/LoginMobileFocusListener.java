@@ -16,9 +16,9 @@ class LoginMobileFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.messageText.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+            activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
         } else {
-            activity.messageText.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+            activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
         }
     }
 }

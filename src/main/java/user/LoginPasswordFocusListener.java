@@ -16,9 +16,9 @@ class LoginPasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.footerText.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+            activity.passwordLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
         } else {
-            activity.footerText.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+            activity.passwordLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
         }
     }
 }
