@@ -313,10 +313,10 @@ public class ActivityUserProfile extends ActivityEnhanced {
         submitButton.setOnClickListener(new ProfileSaveClickListener(this));
         maleRadio.setOnCheckedChangeListener(new ProfileMaleCheckListener(this));
         femaleRadio.setOnCheckedChangeListener(new ProfileFemaleCheckListener(this));
-        nameInput.setOnFocusChangeListener(new ProfileFocusListener(this));
-        ageInput.setOnFocusChangeListener(new ProfileSecondLabelFocusListener(this));
-        mobileInput.setOnFocusChangeListener(new ProfileThirdLabelFocusListener(this));
-        emailInput.setOnFocusChangeListener(new ProfileFirstLabelFocusListener(this));
+        nameInput.setOnFocusChangeListener(new ProfileNameFocusListener(this));
+        ageInput.setOnFocusChangeListener(new ProfileAgeFocusListener(this));
+        mobileInput.setOnFocusChangeListener(new ProfileMobileFocusListener(this));
+        emailInput.setOnFocusChangeListener(new ProfileEmailFocusListener(this));
     }
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class ProfileFocusListener implements View.OnFocusChangeListener {
+class ProfileNameFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserProfile activity;
 
-    ProfileFocusListener(ActivityUserProfile activity) {
+    ProfileNameFocusListener(ActivityUserProfile activity) {
         this.activity = activity;
     }
 

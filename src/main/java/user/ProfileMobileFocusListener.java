@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class ProfileThirdLabelFocusListener implements View.OnFocusChangeListener {
+class ProfileMobileFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserProfile profile;
 
-    ProfileThirdLabelFocusListener(ActivityUserProfile profile) {
+    ProfileMobileFocusListener(ActivityUserProfile profile) {
         this.profile = profile;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class ProfileSecondLabelFocusListener implements View.OnFocusChangeListener {
+class ProfileAgeFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserProfile profile;
 
-    ProfileSecondLabelFocusListener(ActivityUserProfile profile) {
+    ProfileAgeFocusListener(ActivityUserProfile profile) {
         this.profile = profile;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class ProfileFirstLabelFocusListener implements View.OnFocusChangeListener {
+class ProfileEmailFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserProfile profile;
 
-    ProfileFirstLabelFocusListener(ActivityUserProfile profile) {
+    ProfileEmailFocusListener(ActivityUserProfile profile) {
         this.profile = profile;
     }
 
