@@ -44,11 +44,11 @@ public class ActivityUserProfile extends ActivityEnhanced {
     private EditText emailInput;
     private EditText extraInput;
     TextView nameLabel;
+    TextView femaleLabel;
+    TextView maleLabel;
+    TextView emailLabel;
     TextView ageLabel;
     TextView mobileLabel;
-    TextView emailLabel;
-    TextView sexLabel;
-    TextView sourceLabel;
     private TextView errorText;
     private CheckBox cafeBazarCheck;
     private CheckBox friendsCheck;
@@ -226,31 +226,31 @@ public class ActivityUserProfile extends ActivityEnhanced {
     }
 
     private void bindViews() {
-        scrollView = (ScrollView) findViewById(R.id.UProfile_ScrollView_Root);
-        errorPanel = (ViewGroup) findViewById(R.id.UProfile_ViewGroup_Error);
-        maleRadio = (RadioButton) findViewById(R.id.UProfile_RadioButton_Male);
-        femaleRadio = (RadioButton) findViewById(R.id.UProfile_RadioButton_Female);
-        submitButton = (Button) findViewById(R.id.UProfile_Button_Submit);
-        nameInput = (EditText) findViewById(R.id.UProfile_EditText_Name);
-        ageInput = (EditText) findViewById(R.id.UProfile_EditText_Age);
-        mobileInput = (EditText) findViewById(R.id.EditText_Mobile);
-        emailInput = (EditText) findViewById(R.id.UProfile_EditText_Email);
-        extraInput = (EditText) findViewById(R.id.UProfile_EditText_Extra);
-        nameLabel = (TextView) findViewById(R.id.UProfile_TextView_Name);
-        ageLabel = (TextView) findViewById(R.id.UProfile_TextView_Age);
-        mobileLabel = (TextView) findViewById(R.id.UProfile_TextView_Mobile);
-        emailLabel = (TextView) findViewById(R.id.UProfile_TextView_Email);
-        sexLabel = (TextView) findViewById(R.id.TextView_Description);
-        sourceLabel = (TextView) findViewById(R.id.UProfile_TextView_Source);
-        errorText = (TextView) findViewById(R.id.UProfile_TextView_ErrorHeader);
-        cafeBazarCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_CafeBazar);
-        friendsCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Friends);
-        telegramCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Telegram);
-        instagramCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Instagram);
-        emailCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Email);
-        smsCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Sms);
-        googleCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Google);
-        otherCheck = (CheckBox) findViewById(R.id.UProfile_CheckBox_Other);
+        scrollView = findViewById(R.id.UProfile_ScrollView_Root);
+        errorPanel = findViewById(R.id.UProfile_ViewGroup_Error);
+        maleRadio = findViewById(R.id.UProfile_RadioButton_Male);
+        femaleRadio = findViewById(R.id.UProfile_RadioButton_Female);
+        submitButton = findViewById(R.id.UProfile_Button_Submit);
+        nameInput = findViewById(R.id.UProfile_EditText_Name);
+        ageInput = findViewById(R.id.UProfile_EditText_Age);
+        mobileInput = findViewById(R.id.EditText_Mobile);
+        emailInput = findViewById(R.id.UProfile_EditText_Email);
+        extraInput = findViewById(R.id.UProfile_EditText_Extra);
+        nameLabel = findViewById(R.id.UProfile_TextView_Name);
+        femaleLabel = findViewById(R.id.UProfile_TextView_Age);
+        maleLabel = findViewById(R.id.UProfile_TextView_Mobile);
+        emailLabel = findViewById(R.id.UProfile_TextView_Email);
+        ageLabel = findViewById(R.id.TextView_Description);
+        mobileLabel = findViewById(R.id.UProfile_TextView_Source);
+        errorText = findViewById(R.id.UProfile_TextView_ErrorHeader);
+        cafeBazarCheck = findViewById(R.id.UProfile_CheckBox_CafeBazar);
+        friendsCheck = findViewById(R.id.UProfile_CheckBox_Friends);
+        telegramCheck = findViewById(R.id.UProfile_CheckBox_Telegram);
+        instagramCheck = findViewById(R.id.UProfile_CheckBox_Instagram);
+        emailCheck = findViewById(R.id.UProfile_CheckBox_Email);
+        smsCheck = findViewById(R.id.UProfile_CheckBox_Sms);
+        googleCheck = findViewById(R.id.UProfile_CheckBox_Google);
+        otherCheck = findViewById(R.id.UProfile_CheckBox_Other);
     }
 
     private void resetForm() {
@@ -303,9 +303,9 @@ public class ActivityUserProfile extends ActivityEnhanced {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
         TypefaceApplier.applyTypefaces((ViewGroup) getWindow().getDecorView());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView utilTitle = (TextView) findViewById(R.id.util_title);
+        TextView utilTitle = findViewById(R.id.util_title);
         utilTitle.setText(G.context.getResources().getString(R.string.profile_activity1));
         // bindViews must run before resetForm and the listeners, which all use the bound fields.
         bindViews();

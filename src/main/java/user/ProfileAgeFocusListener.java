@@ -15,12 +15,12 @@ class ProfileAgeFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Sex label uses the primary colour while this field has focus and the secondary colour
+        // Age label uses the primary colour while this field has focus and the secondary colour
         // otherwise.
         if (hasFocus) {
-            profile.sexLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_primary));
+            profile.ageLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_primary));
         } else {
-            profile.sexLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_secondary));
+            profile.ageLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_secondary));
         }
     }
 }

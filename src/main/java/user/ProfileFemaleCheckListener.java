@@ -19,8 +19,8 @@ class ProfileFemaleCheckListener implements CompoundButton.OnCheckedChangeListen
             activity.maleRadio.setChecked(false);
             activity.femaleRadio.setChecked(true);
 
-            activity.ageLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
-            activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+            activity.femaleLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+            activity.maleLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
 
             activity.profileData.gender = "Female";
         }

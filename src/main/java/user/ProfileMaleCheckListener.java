@@ -19,8 +19,8 @@ class ProfileMaleCheckListener implements CompoundButton.OnCheckedChangeListener
             activity.maleRadio.setChecked(true);
             activity.femaleRadio.setChecked(false);
 
-            activity.ageLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
-            activity.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+            activity.femaleLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+            activity.maleLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
 
             activity.profileData.gender = "Male";
         }

@@ -15,12 +15,12 @@ class ProfileMobileFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Source label uses the primary colour while this field has focus and the secondary colour
+        // Mobile label uses the primary colour while this field has focus and the secondary colour
         // otherwise.
         if (hasFocus) {
-            profile.sourceLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_primary));
+            profile.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_primary));
         } else {
-            profile.sourceLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_secondary));
+            profile.mobileLabel.setTextColor(G.context.getResources().getColor(R.color.color_text_secondary));
         }
     }
 }
