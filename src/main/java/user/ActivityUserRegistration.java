@@ -82,10 +82,10 @@ public class ActivityUserRegistration extends ActivityEnhanced {
         passwordInput.setOnFocusChangeListener(new RegistrationPasswordLabelFocusListener(this));
         passwordInput.addTextChangedListener(new RegistrationPasswordTextWatcher(this));
         repeatPasswordInput.setOnFocusChangeListener(new RegistrationRepeatLabelFocusListener(this));
-        repeatPasswordInput.addTextChangedListener(new RegistrationPrimaryWatcher(this));
-        nameInput.setOnFocusChangeListener(new RegistrationPrimaryFocusListener(this));
-        nameInput.addTextChangedListener(new RegistrationSecondaryWatcher(this));
-        emailInput.setOnFocusChangeListener(new RegistrationSecondaryFocusListener(this));
+        repeatPasswordInput.addTextChangedListener(new RegistrationRepeatPasswordTextWatcher(this));
+        nameInput.setOnFocusChangeListener(new RegistrationNameLabelFocusListener(this));
+        nameInput.addTextChangedListener(new RegistrationNameTextWatcher(this));
+        emailInput.setOnFocusChangeListener(new RegistrationEmailLabelFocusListener(this));
         emailInput.addTextChangedListener(new RegistrationEmailTextWatcher(this));
     }
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-class RegistrationSecondaryWatcher implements TextWatcher {
+class RegistrationNameTextWatcher implements TextWatcher {
 
     final ActivityUserRegistration activity;
 
-    RegistrationSecondaryWatcher(ActivityUserRegistration activity) {
+    RegistrationNameTextWatcher(ActivityUserRegistration activity) {
         this.activity = activity;
     }
 

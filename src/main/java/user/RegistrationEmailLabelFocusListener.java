@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class RegistrationSecondaryFocusListener implements View.OnFocusChangeListener {
+class RegistrationEmailLabelFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserRegistration activity;
 
-    RegistrationSecondaryFocusListener(ActivityUserRegistration activity) {
+    RegistrationEmailLabelFocusListener(ActivityUserRegistration activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-class RegistrationPrimaryWatcher implements TextWatcher {
+class RegistrationRepeatPasswordTextWatcher implements TextWatcher {
 
     final ActivityUserRegistration activity;
 
-    RegistrationPrimaryWatcher(ActivityUserRegistration activity) {
+    RegistrationRepeatPasswordTextWatcher(ActivityUserRegistration activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class RegistrationPrimaryFocusListener implements View.OnFocusChangeListener {
+class RegistrationNameLabelFocusListener implements View.OnFocusChangeListener {
 
     final ActivityUserRegistration activity;
 
-    RegistrationPrimaryFocusListener(ActivityUserRegistration activity) {
+    RegistrationNameLabelFocusListener(ActivityUserRegistration activity) {
         this.activity = activity;
     }
 
