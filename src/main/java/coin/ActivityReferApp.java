@@ -54,7 +54,7 @@ public class ActivityReferApp extends ir.torlelia.lab.ActivityEnhanced {
         }
 
         codeInput.setOnFocusChangeListener(new coin.ReferCodeFocusListener(this));
-        codeInput.addTextChangedListener(new coin.PasswordWatcher(this));
+        codeInput.addTextChangedListener(new coin.ReferCodeWatcher(this));
 
     }
 

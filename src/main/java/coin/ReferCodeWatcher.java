@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-class PasswordWatcher implements TextWatcher {
+class ReferCodeWatcher implements TextWatcher {
 
     final ActivityReferApp activity;
 
-    PasswordWatcher(ActivityReferApp activity) {
+    ReferCodeWatcher(ActivityReferApp activity) {
         this.activity = activity;
     }
 
