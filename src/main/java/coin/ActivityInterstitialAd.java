@@ -28,7 +28,7 @@ public class ActivityInterstitialAd extends ActivityEnhanced {
                 .addTestDevice("8DEE6002063CE1F3ADF1766D0ACBD107")
                 .build();
         interstitialAd.loadAd(adRequest);
-        MobileWatcher adListener = new MobileWatcher(this);
+        InterstitialAdListener adListener = new InterstitialAdListener(this);
         interstitialAd.setAdListener(adListener);
 
         // The check runs right after the request, so it only logs and never shows the ad.

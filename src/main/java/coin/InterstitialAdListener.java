@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Shows the interstitial once it has loaded and closes the screen when the ad is closed.
  */
-class MobileWatcher extends AdListener {
+class InterstitialAdListener extends AdListener {
     final ActivityInterstitialAd activity;
 
-    MobileWatcher(ActivityInterstitialAd mActivity) {
+    InterstitialAdListener(ActivityInterstitialAd mActivity) {
         activity = mActivity;
     }
 
