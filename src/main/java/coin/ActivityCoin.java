@@ -106,10 +106,10 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
     }
 
     /**
-     * In spite of its name, this starts InsertUseTask, which CoinDialogCallback calls with
+     * Starts InsertUseTask, which spends the coins; CoinDialogCallback calls it with
      * G.coinsToActive.
      */
-    final void startWatchAdThread(int coinCost) {
+    final void startActivationThread(int coinCost) {
 
         if (modules.AssetCopier.checkConnection() < 2){
             return;
@@ -132,7 +132,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
                 .show(this);
     }
 
-    final void postVideoUpdate(int result) {
+    final void postActivationResult(int result) {
         G.handler.post(new coin.CoinMessageTask(this, result));
     }
 

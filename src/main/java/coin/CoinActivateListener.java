@@ -19,7 +19,7 @@ class CoinActivateListener implements ChoiceResultListener {
         switch (which) {
             case 1:
                 if (G.coins >= G.coinsToActive) {
-                    activity.startWatchAdThread(G.coinsToActive);
+                    activity.startActivationThread(G.coinsToActive);
                 } else {
                     AssetCopier.showMessage(G.context.getResources().getString(R.string.coin_not_enough));
                 }

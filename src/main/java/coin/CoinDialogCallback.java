@@ -19,7 +19,7 @@ class CoinDialogCallback implements ChoiceResultListener {
             // The balance is checked against G.coinsToActive before the background task starts.
             // Other button indexes do nothing.
             if (G.coins >= G.coinsToActive) {
-                activity.startWatchAdThread(G.coinsToActive);
+                activity.startActivationThread(G.coinsToActive);
             } else {
                 String message = G.context.getResources().getString(R.string.message_not_in_credit);
                 modules.AssetCopier.showMessage(message);

@@ -16,10 +16,10 @@ class InsertUseCallback implements HttpCallback {
         if (jsonData != null) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                task.activity.postVideoUpdate(jsonObject.getInt("status"));
+                task.activity.postActivationResult(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postVideoUpdate(task.activity.requestCodeFirst);
+                task.activity.postActivationResult(task.activity.requestCodeFirst);
             }
         }
     }
@@ -27,7 +27,7 @@ class InsertUseCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postVideoUpdate(task.activity.requestCodeSecond);
+        task.activity.postActivationResult(task.activity.requestCodeSecond);
     }
 
     @Override
