@@ -21,8 +21,8 @@ import ir.torlelia.lab.R;
 
 public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
 
-    int requestCodeFirst = 501;
-    int requestCodeSecond = 502;
+    int parseErrorCode = 501;
+    int failureCode = 502;
     TextView coinsText;
     TextView timerText;
     ViewGroup timerLayout;

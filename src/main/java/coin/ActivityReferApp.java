@@ -13,8 +13,8 @@ import ir.torlelia.lab.R;
 
 public class ActivityReferApp extends ir.torlelia.lab.ActivityEnhanced {
 
-    int requestCodeFirst = 501;
-    int requestCodeSecond = 502;
+    int parseErrorCode = 501;
+    int failureCode = 502;
 
     ViewGroup inviteLayout;
     EditText codeInput;

@@ -14,8 +14,8 @@ import ir.torlelia.lab.R;
 public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
 
     RewardedVideoAd rewardedAd;
-    int requestCodeFirst = 501;
-    int requestCodeSecond = 502;
+    int parseErrorCode = 501;
+    int failureCode = 502;
     /**
      * Nothing is started unless checkConnection() returns at least 2.
      */

@@ -19,7 +19,7 @@ class InsertEarnCallback implements HttpCallback {
                 task.activity.postAdUpdate(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postAdUpdate(task.activity.requestCodeFirst);
+                task.activity.postAdUpdate(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class InsertEarnCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postAdUpdate(task.activity.requestCodeSecond);
+        task.activity.postAdUpdate(task.activity.failureCode);
     }
 
     @Override

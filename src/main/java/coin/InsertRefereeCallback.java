@@ -19,7 +19,7 @@ class InsertRefereeCallback implements HttpCallback {
                 task.activity.postCoinUpdate(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postCoinUpdate(task.activity.requestCodeFirst);
+                task.activity.postCoinUpdate(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class InsertRefereeCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postCoinUpdate(task.activity.requestCodeSecond);
+        task.activity.postCoinUpdate(task.activity.failureCode);
     }
 
     @Override

@@ -19,7 +19,7 @@ class InsertUseCallback implements HttpCallback {
                 task.activity.postActivationResult(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postActivationResult(task.activity.requestCodeFirst);
+                task.activity.postActivationResult(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class InsertUseCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postActivationResult(task.activity.requestCodeSecond);
+        task.activity.postActivationResult(task.activity.failureCode);
     }
 
     @Override

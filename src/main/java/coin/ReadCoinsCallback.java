@@ -21,7 +21,7 @@ class ReadCoinsCallback implements HttpCallback {
                 }
                 task.activity.postCoinUpdate(jsonObject.getInt("status"));
             } catch (Exception e) {
-                task.activity.postCoinUpdate(task.activity.requestCodeFirst);
+                task.activity.postCoinUpdate(task.activity.parseErrorCode);
             }
         }
     }
@@ -29,7 +29,7 @@ class ReadCoinsCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postCoinUpdate(task.activity.requestCodeSecond);
+        task.activity.postCoinUpdate(task.activity.failureCode);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ReadRefereeCallback implements HttpCallback {
                 task.activity.postUpdate(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postUpdate(task.activity.requestCodeFirst);
+                task.activity.postUpdate(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class ReadRefereeCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postUpdate(task.activity.requestCodeSecond);
+        task.activity.postUpdate(task.activity.failureCode);
     }
 
     @Override

@@ -19,7 +19,7 @@ class VideoEarnCallback implements HttpCallback {
                 task.activity.postRewardUpdate(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postRewardUpdate(task.activity.requestCodeFirst);
+                task.activity.postRewardUpdate(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class VideoEarnCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postRewardUpdate(task.activity.requestCodeSecond);
+        task.activity.postRewardUpdate(task.activity.failureCode);
     }
 
     @Override
