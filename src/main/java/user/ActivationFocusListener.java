@@ -16,9 +16,9 @@ class ActivationFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            activity.tvInfo.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
+            activity.tvCodeLabel.setTextColor(G.context.getResources().getColor(R.color.colorAccent));
         } else {
-            activity.tvInfo.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
+            activity.tvCodeLabel.setTextColor(G.context.getResources().getColor(R.color.colorDarkGreyLight));
         }
     }
 }

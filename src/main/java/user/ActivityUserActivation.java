@@ -34,15 +34,15 @@ public class ActivityUserActivation extends ActivityEnhanced {
     ProgressBar progressBar;
     TextView tvHeader;
     TextView tvStatus;
-    TextView tvTitle;
+    TextView tvCountdown;
     TextView tvMessage;
-    TextView tvTimer;
+    TextView tvCountdownLabel;
     TextView tvHint;
-    TextView tvInfo;
+    TextView tvCodeLabel;
     EditTextPersian inputPhone;
     EditTextPersian inputCode;
-    ViewGroup layoutLoading;
-    ViewGroup layoutInput;
+    ViewGroup layoutForm;
+    ViewGroup layoutProgress;
     ViewGroup layoutResend;
     ViewGroup layoutSupport;
     ViewGroup layoutAction;
@@ -117,9 +117,9 @@ public class ActivityUserActivation extends ActivityEnhanced {
         if (AssetCopier.checkConnection() < 2) {
             Toast.makeText(G.context, G.context.getResources().getString(R.string.no_atm_internet), Toast.LENGTH_LONG).show();
         } else {
-            layoutInput.setVisibility(View.VISIBLE);
+            layoutProgress.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            layoutLoading.setVisibility(View.GONE);
+            layoutForm.setVisibility(View.GONE);
             layoutAction.setVisibility(View.GONE);
             layoutRetry.setVisibility(View.GONE);
             inputCode.setEnabled(false);
@@ -173,14 +173,14 @@ public class ActivityUserActivation extends ActivityEnhanced {
         t.start();
     }
     /**
-     * Restarts a 180000 ms countdown (3 minutes), clears the code and hides the input, action and
+     * Restarts a 180000 ms countdown (3 minutes), clears the code and hides the progress, action and
      * SMS views before the background request.
      */
     public void resendCode() {
         startCountdown(180000);
         layoutAction.setVisibility(View.GONE);
         inputCode.setText("");
-        layoutInput.setVisibility(View.GONE);
+        layoutProgress.setVisibility(View.GONE);
         layoutSms.setVisibility(View.GONE);
         new Thread(new ResendCodeTask(this)).start();
     }
@@ -195,43 +195,43 @@ public class ActivityUserActivation extends ActivityEnhanced {
         finish();
     }
     /**
-     * Failure state: the loading and retry views are shown, the spinner is hidden, the status
+     * Failure state: the form and retry views are shown, the spinner is hidden, the status
      * turns red and the code input is enabled again.
      */
     final void showResendState() {
-        layoutLoading.setVisibility(View.VISIBLE);
+        layoutForm.setVisibility(View.VISIBLE);
         layoutRetry.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         tvStatus.setTextColor(getResources().getColor(R.color.red));
         inputCode.setEnabled(true);
     }
     private void bindViews() {
-        tvHeader = (TextView) findViewById(R.id.rctvHeader);
-        tvStatus = (TextView) findViewById(R.id.uctvStatus);
-        tvHint = (TextView) findViewById(R.id.uctvHint);
-        tvMessage = (TextView) findViewById(R.id.rmtv_main);
-        tvInfo = (TextView) findViewById(R.id.rmtv_codeTitle);
-        tvTimer = (TextView) findViewById(R.id.uctvTimer);
-        tvTitle = (TextView) findViewById(R.id.rctvTitle);
-        inputCode = (EditTextPersian) findViewById(R.id.uetpActivationCode);
-        inputPhone = (EditTextPersian) findViewById(R.id.uetpPhone);
+        tvHeader = findViewById(R.id.rctvHeader);
+        tvStatus = findViewById(R.id.uctvStatus);
+        tvHint = findViewById(R.id.uctvHint);
+        tvMessage = findViewById(R.id.rmtv_main);
+        tvCodeLabel = findViewById(R.id.rmtv_codeTitle);
+        tvCountdownLabel = findViewById(R.id.uctvTimer);
+        tvCountdown = findViewById(R.id.rctvTitle);
+        inputCode = findViewById(R.id.uetpActivationCode);
+        inputPhone = findViewById(R.id.uetpPhone);
 
-        layoutLoading = (ViewGroup) findViewById(R.id.uctvLoading);
-        layoutInput = (ViewGroup) findViewById(R.id.uctvLayoutInput);
-        layoutResend = (ViewGroup) findViewById(R.id.uctvLayoutResend);
-        layoutSupport = (ViewGroup) findViewById(R.id.uctvLayoutSupport);
-        layoutAction = (ViewGroup) findViewById(R.id.rmcr_action);
-        layoutSms = (ViewGroup) findViewById(R.id.uctvSms);
-        layoutRetry = (ViewGroup) findViewById(R.id.uctvRetry);
+        layoutForm = findViewById(R.id.uctvLoading);
+        layoutProgress = findViewById(R.id.uctvLayoutInput);
+        layoutResend = findViewById(R.id.uctvLayoutResend);
+        layoutSupport = findViewById(R.id.uctvLayoutSupport);
+        layoutAction = findViewById(R.id.rmcr_action);
+        layoutSms = findViewById(R.id.uctvSms);
+        layoutRetry = findViewById(R.id.uctvRetry);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar = findViewById(R.id.progressBar2);
     }
     private void setupInitialState() {
         // The first resend becomes available after 180000 ms, which is 3 minutes.
         startCountdown(180000);
         // Touches outside the dialog window do not close it.
         setFinishOnTouchOutside(false);
-        layoutInput.setVisibility(View.GONE);
+        layoutProgress.setVisibility(View.GONE);
         layoutAction.setVisibility(View.GONE);
         layoutSms.setVisibility(View.GONE);
         inputPhone.setEnabled(false);
@@ -274,7 +274,7 @@ public class ActivityUserActivation extends ActivityEnhanced {
     @Override
     public void onBackPressed() {
         // leaving is blocked while a request is running
-        if (layoutLoading.getVisibility() != View.GONE) {
+        if (layoutForm.getVisibility() != View.GONE) {
             super.onBackPressed();
         }
     }

@@ -24,12 +24,12 @@ class ResendCountdownTimer extends CountDownTimer {
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-        this.activity.tvTitle.setText(resutl);
+        this.activity.tvCountdown.setText(resutl);
     }
 
     @Override
     public void onFinish() {
-        this.activity.tvTitle.setText("00 : 00");
+        this.activity.tvCountdown.setText("00 : 00");
         this.activity.layoutAction.setVisibility(View.VISIBLE);
         this.activity.layoutSms.setVisibility(View.VISIBLE);
     }
