@@ -289,10 +289,9 @@ public class ActivityUserActivation extends ActivityEnhanced {
         setContentView(R.layout.activity_user_activation_test);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         int screenWidth = G.context.getResources().getDisplayMetrics().widthPixels;
-        // The width is 95% of the screen width, so a 1080 px screen gives 1026 px. A height of -2
-        // is WRAP_CONTENT.
+        // The width is 95% of the screen width, so a 1080 px screen gives 1026 px.
         lp.width = (int) (0.95 * screenWidth);
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         TypefaceApplier.applyTypefaces((ViewGroup) getWindow().getDecorView());
         // Views must be bound before setupInitialState and resendCode use them.
         bindViews();
