@@ -27,8 +27,8 @@ class DownloadSyncTask implements Runnable {
             itemDetail.rowTime = cursor.getLong(cursor.getColumnIndex ("fileSize"));
             itemDetail.rowKind = cursor.getInt(cursor.getColumnIndex ("fileDone"));
 
-            File tempFie = new File(G.downloadDir + itemDetail.rowLabel);
-            if (tempFie.exists() && tempFie.length() == itemDetail.rowTime) {
+            File file = new File(G.downloadDir + itemDetail.rowLabel);
+            if (file.exists() && file.length() == itemDetail.rowTime) {
                 if (itemDetail.rowKind == 0) {
                     G.database.execSQL("UPDATE 'Tests' SET 'fileDone'=1 WHERE id=" + itemDetail.rowId);
                 }
