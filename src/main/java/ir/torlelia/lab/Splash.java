@@ -89,8 +89,7 @@ public class Splash extends Activity {
 
     private void playIntroSound() {
         try {
-            MediaPlayer player = new MediaPlayer();
-            player = MediaPlayer.create(getBaseContext(), R.raw.intro_sound);
+            MediaPlayer player = MediaPlayer.create(getBaseContext(), R.raw.intro_sound);
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
