@@ -32,9 +32,9 @@ public class ActivityReferApp extends ir.torlelia.lab.ActivityEnhanced {
         inviteLayout = findViewById(R.id.layout_submit);
     }
 
-    final void postUpdate(int count) {
+    final void postRefereeStatus(int status) {
         // Worker threads hand their results to G.handler instead of touching views directly.
-        G.handler.post(new coin.HideReferViewTask(this, count));
+        G.handler.post(new coin.HideReferViewTask(this, status));
     }
 
     private void setupViews(){
@@ -58,8 +58,8 @@ public class ActivityReferApp extends ir.torlelia.lab.ActivityEnhanced {
 
     }
 
-    final void postCoinUpdate(int coinsEarned) {
-        G.handler.post(new coin.ReferMessageTask(this, coinsEarned));
+    final void postReferResult(int status) {
+        G.handler.post(new coin.ReferMessageTask(this, status));
     }
 
     private void fetchReferral(){
@@ -119,7 +119,7 @@ public class ActivityReferApp extends ir.torlelia.lab.ActivityEnhanced {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refer);
         modules.TypefaceApplier.applyTypefaces((ViewGroup) this.getWindow().getDecorView());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView toolbarTitle = findViewById(R.id.text_quran_surah_name);
         toolbarTitle.setText(G.context.getResources().getString(R.string.text_refer_activity_title));

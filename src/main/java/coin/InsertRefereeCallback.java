@@ -16,10 +16,10 @@ class InsertRefereeCallback implements HttpCallback {
         if (jsonData != null) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                task.activity.postCoinUpdate(jsonObject.getInt("status"));
+                task.activity.postReferResult(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postCoinUpdate(task.activity.parseErrorCode);
+                task.activity.postReferResult(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class InsertRefereeCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postCoinUpdate(task.activity.failureCode);
+        task.activity.postReferResult(task.activity.failureCode);
     }
 
     @Override

@@ -16,10 +16,10 @@ class ReadRefereeCallback implements HttpCallback {
         if (jsonData != null) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                task.activity.postUpdate(jsonObject.getInt("status"));
+                task.activity.postRefereeStatus(jsonObject.getInt("status"));
 
             } catch (Exception e) {
-                task.activity.postUpdate(task.activity.parseErrorCode);
+                task.activity.postRefereeStatus(task.activity.parseErrorCode);
             }
         }
     }
@@ -27,7 +27,7 @@ class ReadRefereeCallback implements HttpCallback {
     @Override
     public void onError(int errorCode) {
         //response error!!!
-        task.activity.postUpdate(task.activity.failureCode);
+        task.activity.postRefereeStatus(task.activity.failureCode);
     }
 
     @Override
