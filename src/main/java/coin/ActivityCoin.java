@@ -34,9 +34,9 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
     private TextView messageText;
     private TextView menuAnchor;
 
-    void postCoinUpdate(int coinsEarned) {
+    void postCoinUpdate(int status) {
         // Results are posted through G.handler rather than applied to views on the calling thread.
-        G.handler.post(new coin.CoinUiUpdate(this, coinsEarned));
+        G.handler.post(new coin.CoinUiUpdate(this, status));
     }
 
     private coin.ActiveCountdownTimer timer;
@@ -60,7 +60,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         activateButton = findViewById(R.id.button_activate);
     }
 
-    final void startAdThread(int coinCost) {
+    final void startAdThread(int coins) {
 
         // Nothing starts unless checkConnection() returns at least 2, and the user gets no message
         // when it does not.
@@ -69,7 +69,7 @@ public class ActivityCoin extends ir.torlelia.lab.ActivityEnhanced {
         }
 
         // InsertEarnTask runs with the given coin amount on its own thread.
-        Thread thread = new Thread(new coin.InsertEarnTask(this, coinCost));
+        Thread thread = new Thread(new coin.InsertEarnTask(this, coins));
         thread.start();
     }
 

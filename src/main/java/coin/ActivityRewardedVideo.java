@@ -19,13 +19,13 @@ public class ActivityRewardedVideo extends ir.torlelia.lab.ActivityEnhanced {
     /**
      * Nothing is started unless checkConnection() returns at least 2.
      */
-    final void startRewardThread(int coinCost) {
+    final void startRewardThread(int coins) {
 
         if (modules.AssetCopier.checkConnection() < 2){
             return;
         }
 
-        Thread thread = new Thread(new VideoEarnTask(this, coinCost));
+        Thread thread = new Thread(new VideoEarnTask(this, coins));
         thread.start();
     }
 
