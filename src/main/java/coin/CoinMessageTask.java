@@ -9,9 +9,9 @@ class CoinMessageTask implements Runnable {
     final ActivityCoin activity;
     final int resultCode;
 
-    CoinMessageTask(ActivityCoin mActivity, int requestCode) {
+    CoinMessageTask(ActivityCoin mActivity, int code) {
         activity = mActivity;
-        resultCode = requestCode;
+        resultCode = code;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HideReferViewTask implements Runnable {
     final ActivityReferApp activity;
     final int resultCode;
 
-    HideReferViewTask(ActivityReferApp mReferApp, int requestCode) {
+    HideReferViewTask(ActivityReferApp mReferApp, int code) {
         activity = mReferApp;
-        resultCode = requestCode;
+        resultCode = code;
     }
 
     @Override

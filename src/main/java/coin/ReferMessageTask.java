@@ -11,9 +11,9 @@ class ReferMessageTask implements Runnable {
     final ActivityReferApp activity;
     final int resultCode;
 
-    ReferMessageTask(ActivityReferApp mReferApp, int requestCode) {
+    ReferMessageTask(ActivityReferApp mReferApp, int code) {
         activity = mReferApp;
-        resultCode = requestCode;
+        resultCode = code;
     }
 
     @Override
