@@ -154,8 +154,8 @@ public class ActivityUser extends ActivityEnhanced {
                 }
                 break;
             case R.id.frgLayoutTelephone:
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02155550100"));
-                startActivity(intent1);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02155550100"));
+                startActivity(dialIntent);
                 break;
             case R.id.frgLblRegister:
                 intent2 = new Intent(G.currentActivity, ActivityUserRegistration.class);

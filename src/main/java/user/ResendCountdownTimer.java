@@ -18,13 +18,13 @@ class ResendCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        String resutl = String.format(
+        String time = String.format(
                 Locale.getDefault(),
                 "%02d : %02d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-        this.activity.tvCountdown.setText(resutl);
+        this.activity.tvCountdown.setText(time);
     }
 
     @Override
