@@ -8,7 +8,16 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -21,12 +30,12 @@ import ir.torlelia.lab.R;
 
 /**
  * Full-screen video player for the extras "VideoLink" and "VideoTitle". A progress dialog stays up
- * until PlayerEventListener sees playback state 3.
+ * until PlayerEventListener sees Player.STATE_READY.
  */
 public class ActivityVideoFullScreen extends ActivityEnhanced {
 
     String videoLink;
-    com.google.android.exoplayer2.at player;
+    SimpleExoPlayer player;
     PlayerView playerView;
 
     ProgressDialog progressDialog;
@@ -83,7 +92,7 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
         progressDialog.setMessage(loadingMessage);
         progressDialog.setIndeterminate(false);
         // The user can cancel the dialog, which is the only way out of it if playback never
-        // reaches state 3.
+        // reaches Player.STATE_READY.
         progressDialog.setCancelable(true);
         progressDialog.show();
 
@@ -100,26 +109,26 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
 
             // bandwidthMeter feeds track selection and BANDWIDTH_METER feeds the data source. They
             // are two separate instances, so they share no measurements.
-            com.google.android.exoplayer2.g.o bandwidthMeter = new com.google.android.exoplayer2.g.o();
-            com.google.android.exoplayer2.f.b_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.f.b_2(bandwidthMeter);
-            com.google.android.exoplayer2.f.f trackSelector = new com.google.android.exoplayer2.f.f(videoTrackSelectionFactory);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             // The player is built on G.context, not this activity.
-            player = com.google.android.exoplayer2.k.a(G.context, trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(G.context, trackSelector);
             playerView.setPlayer(player);
             playerView.setVisibility(View.VISIBLE);
-            com.google.android.exoplayer2.g.o BANDWIDTH_METER = new com.google.android.exoplayer2.g.o();
+            DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
             Uri videoUri = Uri.parse(videoLink);
 
-           com.google.android.exoplayer2.g.r dataSourceFactory = new com.google.android.exoplayer2.g.r(G.context, com.google.android.exoplayer2.h.ac.a(G.context, "LAB"), BANDWIDTH_METER);
-            com.google.android.exoplayer2.source.k videoSource = new com.google.android.exoplayer2.source.m(dataSourceFactory).a(videoUri);
+           DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(G.context, Util.getUserAgent(G.context, "LAB"), BANDWIDTH_METER);
+            MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
 
             //Prepare the player with the source.
-            player.a(videoSource);
+            player.prepare(videoSource);
 
 
             PlayerEventListener eventListener = new PlayerEventListener(this);
-            player.a(eventListener);
-            player.a(true);
+            player.addListener(eventListener);
+            player.setPlayWhenReady(true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,25 +140,25 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
     protected void onResume() {
         super.onResume();
         if (player != null)
-            player.a(true);
+            player.setPlayWhenReady(true);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         if (player != null)
-            player.a(false);
+            player.setPlayWhenReady(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // Only a player that was created gets h() and then i().
+        // Only a player that was created gets stop() and then release().
         if (player != null)
         {
-            player.h();
-            player.i();
+            player.stop();
+            player.release();
         }
     }
 }

@@ -22,7 +22,7 @@ class InterstitialAdListener extends AdListener {
         activity.interstitialAd.show();
 
         if (activity.player != null)
-            activity.player.a(false);
+            activity.player.setPlayWhenReady(false);
     }
 
     @Override
@@ -35,6 +35,6 @@ class InterstitialAdListener extends AdListener {
     public void onAdClosed() {
         // onAdClosed() passes true back to player.a, mirroring the false passed in onAdLoaded().
         if (activity.player != null)
-            activity.player.a(true);
+            activity.player.setPlayWhenReady(true);
     }
 }

@@ -1,10 +1,17 @@
 package torlelia;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 /**
  * Only the playback-state callback does anything. The other methods are empty so that
- * com.google.android.exoplayer2.ai is satisfied.
+ * Player.EventListener is satisfied.
  */
-class PlayerEventListener implements  com.google.android.exoplayer2.ai{
+class PlayerEventListener implements  Player.EventListener{
     final ActivityVideoFullScreen activity;
 
     PlayerEventListener(ActivityVideoFullScreen activityVideoFullScreen) {
@@ -12,26 +19,26 @@ class PlayerEventListener implements  com.google.android.exoplayer2.ai{
     }
 
     @Override
-    public void a() {}
+    public void onSeekProcessed() {}
 
     @Override
-    public void a(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
-    public void b(boolean shuffleModeEnabled) {}
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
     @Override
-    public void b(int repeatMode) {}
+    public void onRepeatModeChanged(int repeatMode) {}
 
     @Override
-    public void a(boolean isLoading) {}
+    public void onLoadingChanged(boolean isLoading) {}
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
-        // 3: the player is ready, so the loading dialog can go
-        if (playbackState == 3)
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // the player is ready, so the loading dialog can go
+        if (playbackState == Player.STATE_READY)
         {
-            // An exception from dismiss is ignored. State 3 can be reported again, and nothing
+            // An exception from dismiss is ignored. STATE_READY can be reported again, and nothing
             // else calls dismiss here.
             try {
                 activity.progressDialog.dismiss();
@@ -40,14 +47,14 @@ class PlayerEventListener implements  com.google.android.exoplayer2.ai{
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.ae playbackParameters) {}
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
     @Override
-    public void a(com.google.android.exoplayer2.i error) {}
+    public void onPlayerError(ExoPlaybackException error) {}
 
     @Override
-    public void a(com.google.android.exoplayer2.aw timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void a(com.google.android.exoplayer2.source.aj trackGroups, com.google.android.exoplayer2.f.p trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 }

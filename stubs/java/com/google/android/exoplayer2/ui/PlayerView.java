@@ -6,14 +6,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.at;
+import com.google.android.exoplayer2.Player;
 
 /**
  * The view that shows a player.
  */
 public class PlayerView extends FrameLayout {
 
-    private at player;
+    private Player player;
 
     public PlayerView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(at player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 }

@@ -1,9 +1,12 @@
 // Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
 // build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
-package com.google.android.exoplayer2.g;
+package com.google.android.exoplayer2.trackselection;
 
 /**
- * Bandwidth meter.
+ * Track selector.
  */
-public class o {
+public class DefaultTrackSelector {
+
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+    }
 }

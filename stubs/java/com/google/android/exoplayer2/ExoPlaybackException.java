@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
 // build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
-package com.google.android.exoplayer2.source;
+package com.google.android.exoplayer2;
 
 /**
- * Track groups (a listener parameter type only).
+ * Playback error (a listener parameter type only).
  */
-public class aj {
+public class ExoPlaybackException extends Exception {
 }

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
 // build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
-package com.google.android.exoplayer2.h;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.os.Build;
@@ -8,12 +8,12 @@ import android.os.Build;
 /**
  * Utilities.
  */
-public class ac {
+public class Util {
 
     /**
      * The user agent: "name/version (Linux;Android release)".
      */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String version = "?";
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -3,7 +3,7 @@
 package com.google.android.exoplayer2;
 
 /**
- * Playback error (a listener parameter type only).
+ * Playback parameters (a listener parameter type only).
  */
-public class i extends Exception {
+public class PlaybackParameters {
 }

@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, names as the app calls them), which the
 // build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
-package com.google.android.exoplayer2;
+package com.google.android.exoplayer2.source;
 
 /**
- * Timeline (a listener parameter type only).
+ * A media source the player can prepare.
  */
-public class aw {
+public interface MediaSource {
 }

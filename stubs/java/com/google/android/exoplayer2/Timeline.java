@@ -2,14 +2,8 @@
 // build cannot fetch: it takes the stream and reports the ready state; it decodes nothing.
 package com.google.android.exoplayer2;
 
-import android.content.Context;
-
 /**
- * Player factory.
+ * Timeline (a listener parameter type only).
  */
-public class k {
-
-    public static at a(Context context, com.google.android.exoplayer2.f.f trackSelector) {
-        return new at();
-    }
+public class Timeline {
 }

@@ -7,41 +7,41 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import com.google.android.exoplayer2.source.k;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
- * The player. States: 1 idle, 2 buffering, 3 ready. Listeners hear every change on the main thread.
+ * The player. States: idle, buffering, ready. Listeners hear every change on the main thread.
  */
-public class at {
+public class SimpleExoPlayer implements Player {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ArrayList<ai> listeners = new ArrayList<>();
+    private final ArrayList<Player.EventListener> listeners = new ArrayList<>();
     private boolean playWhenReady;
-    private int state = 1;
-    private k source;
+    private int state = STATE_IDLE;
+    private MediaSource source;
 
     /**
      * Prepares the given stream; it is reported ready on the main thread right after.
      */
-    public void a(final k mediaSource) {
+    public void prepare(final MediaSource mediaSource) {
         source = mediaSource;
-        setState(2);
+        setState(STATE_BUFFERING);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (source == mediaSource) setState(3);
+                if (source == mediaSource) setState(STATE_READY);
             }
         });
     }
 
-    public void a(ai listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
     /**
      * Plays (true) or pauses (false) once ready.
      */
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) return;
         this.playWhenReady = playWhenReady;
         setState(state);
@@ -50,15 +50,15 @@ public class at {
     /**
      * Stops: the stream is dropped and the player is idle again.
      */
-    public void h() {
+    public void stop() {
         source = null;
-        setState(1);
+        setState(STATE_IDLE);
     }
 
     /**
      * Releases the player: no more reports.
      */
-    public void i() {
+    public void release() {
         source = null;
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
@@ -66,8 +66,8 @@ public class at {
 
     private void setState(int state) {
         this.state = state;
-        for (ai listener : new ArrayList<>(listeners)) {
-            listener.a(playWhenReady, state);
+        for (Player.EventListener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 }
