@@ -139,7 +139,7 @@ public class ActivityRoot extends ActivityEnhanced {
         // Index 3 is the fourth item added above.
         bottomNavigation.setCurrentItem(3);
 
-        bottomNavigation.setOnTabSelectedListener(new ItemLoadRunnable(this));
+        bottomNavigation.setOnTabSelectedListener(new NavigationTabListener(this));
         bottomNavigation.setOnNavigationPositionListener(new NavigationPositionListener(this));
     }
 
@@ -608,7 +608,7 @@ public class ActivityRoot extends ActivityEnhanced {
         initDrawer();
 
         // currentFragment is set before showFragment, which reads it, and gets the tag "Main".
-        currentFragment = new AgeFocusListener();
+        currentFragment = new MainFragment();
         showFragment("Main");
 
 

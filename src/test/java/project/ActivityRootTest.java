@@ -59,7 +59,7 @@ public class ActivityRootTest extends ServerTest {
         ActivityRoot root = Robolectric.buildActivity(ActivityRoot.class).setup().get();
         idle();
         TextView header = root.findViewById(R.id.text_general_toolbar_title);
-        assertTrue(shown(root) instanceof AgeFocusListener);
+        assertTrue(shown(root) instanceof MainFragment);
 
         tap(root, 1);
         assertTrue(shown(root) instanceof CalendarFragment);
@@ -68,11 +68,11 @@ public class ActivityRootTest extends ServerTest {
         assertTrue(shown(root) instanceof StoreFragment);
         assertEquals("Store", shown(root).getTag());
         tap(root, 3);
-        assertTrue(shown(root) instanceof AgeFocusListener);
+        assertTrue(shown(root) instanceof MainFragment);
         // The user tab opens the login screen while logged out; the Main tab stays shown.
         tap(root, 2);
         assertEquals(ActivityUserLogin.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shown(root) instanceof AgeFocusListener);
+        assertTrue(shown(root) instanceof MainFragment);
     }
 
     @Test

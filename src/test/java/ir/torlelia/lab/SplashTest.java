@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import project.ActivityRoot;
-import project.AgeFocusListener;
+import project.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -30,7 +30,7 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         boolean mainShown = false;
         for (androidx.fragment.app.Fragment f : root.getSupportFragmentManager().getFragments()) {
-            mainShown |= f instanceof AgeFocusListener && f.isVisible();
+            mainShown |= f instanceof MainFragment && f.isVisible();
         }
         assertEquals(true, mainShown);
         assertNotNull(root.findViewById(R.id.bottom_navigation));

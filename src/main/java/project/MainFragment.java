@@ -15,9 +15,9 @@ import modules.TypefaceApplier;
  * The "Main" tab of ActivityRoot: the category buttons. Their android:onClick="onClick" resolves on
  * ActivityRoot, which handles every click.
  */
-public class AgeFocusListener extends Fragment {
+public class MainFragment extends Fragment {
 
-    public AgeFocusListener() {
+    public MainFragment() {
     }
 
     @Override

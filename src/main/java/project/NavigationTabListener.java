@@ -18,10 +18,10 @@ import user.ActivityUserLogin;
  * Tab listener of ActivityRoot's bottom navigation. The indices follow the add order: Guide 0,
  * News 1, User 2, Main 3.
  */
-class ItemLoadRunnable implements AHBottomNavigation.OnTabSelectedListener {
+class NavigationTabListener implements AHBottomNavigation.OnTabSelectedListener {
     final ActivityRoot activity;
 
-    ItemLoadRunnable(ActivityRoot activity) {
+    NavigationTabListener(ActivityRoot activity) {
         this.activity = activity;
     }
 
@@ -47,7 +47,7 @@ class ItemLoadRunnable implements AHBottomNavigation.OnTabSelectedListener {
                 return false;
             default:
                 activity.headerText.setText(R.string.ahbottomnavigation_main_title);
-                activity.currentFragment = new AgeFocusListener();
+                activity.currentFragment = new MainFragment();
                 activity.showFragment("Main");
                 return true;
         }
