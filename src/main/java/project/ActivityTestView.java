@@ -458,7 +458,7 @@ public class ActivityTestView extends ActivityEnhanced {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new MobileFocusListener(this));
+        interstitialAd.setAdListener(new InterstitialShowListener(this));
     }
 
 

@@ -111,14 +111,14 @@ public class MobileWatcher extends ActivityEnhanced {
             ImageView img = new ImageView(G.context);
             img.setAdjustViewBounds(true);
             img.setImageBitmap(image);
-            img.setOnClickListener(new AdClickListener(this, item));
+            img.setOnClickListener(new CompanyAdClickListener(this, item));
             (item.position.equals("Top") ? topBanner : bottomBanner).addView(img, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
     final void showError() {
-        G.handler.post(new ProgressHideRunnable(this));
+        G.handler.post(new ErrorToastRunnable(this));
     }
 
     /**

@@ -239,7 +239,7 @@ public class ActivityServices extends ActivityEnhanced {
                     continue;
                 }
 
-                img.setOnClickListener(new AdClickListener(this, item));
+                img.setOnClickListener(new ServicesAdClickListener(this, item));
                 if (item.position.equals("Top")) {
                     topBanner.addView(img, params);
                 } else {

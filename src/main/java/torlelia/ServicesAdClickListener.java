@@ -16,12 +16,12 @@ import modules.HttpRequest;
 /**
  * Opens the ad URL and reports the click with the ad code.
  */
-class AdClickListener implements View.OnClickListener {
+class ServicesAdClickListener implements View.OnClickListener {
 
     final ActivityServices activity;
     final AdInfo ad;
 
-    AdClickListener(ActivityServices services, AdInfo ad) {
+    ServicesAdClickListener(ActivityServices services, AdInfo ad) {
         activity = services;
         this.ad = ad;
     }

@@ -10,11 +10,11 @@ import ir.torlelia.lab.R;
  * Error path. It hides the host's progress view and shows the project_error string as a long
  * toast.
  */
-class ProgressHideRunnable implements Runnable
+class ErrorToastRunnable implements Runnable
 {
     final MobileWatcher host;
 
-    ProgressHideRunnable(MobileWatcher watcher) {
+    ErrorToastRunnable(MobileWatcher watcher) {
         host = watcher;
     }
 

@@ -12,12 +12,12 @@ import modules.HttpRequest;
 
 import org.apache.http.message.BasicNameValuePair;
 
-class AdClickListener implements View.OnClickListener
+class CompanyAdClickListener implements View.OnClickListener
 {
     final MobileWatcher host;
     final AdInfo ad;
 
-    AdClickListener(MobileWatcher watcher, AdInfo adInfo) {
+    CompanyAdClickListener(MobileWatcher watcher, AdInfo adInfo) {
         host = watcher;
         ad = adInfo;
     }

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Interstitial ad of ActivityTestView: shown as soon as it has loaded.
  */
-class MobileFocusListener extends AdListener {
+class InterstitialShowListener extends AdListener {
     final ActivityTestView activity;
 
-    MobileFocusListener(ActivityTestView activity) {
+    InterstitialShowListener(ActivityTestView activity) {
         this.activity = activity;
     }
 
