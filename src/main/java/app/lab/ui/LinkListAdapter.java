@@ -70,7 +70,7 @@ public class LinkListAdapter extends RecyclerView.Adapter {
 
         // A new listener is attached on every bind, so a recycled holder acts on its current item
         // rather than the one it first showed.
-        holder.dateText.setOnClickListener(new LoadRunnable(this, item));
+        holder.dateText.setOnClickListener(new CompanyShareListener(this, item));
         if (item.website != null && item.website.length() > 0) {
             holder.countText.setVisibility(View.VISIBLE);
         } else {

@@ -9,11 +9,11 @@ import modules.ModuleShare;
 /**
  * Shares a link row's company: name, activity, phone and website.
  */
-class LoadRunnable implements View.OnClickListener {
+class CompanyShareListener implements View.OnClickListener {
     final LinkListAdapter adapter;
     final LinkItem item;
 
-    LoadRunnable(LinkListAdapter owner, LinkItem item) {
+    CompanyShareListener(LinkListAdapter owner, LinkItem item) {
         adapter = owner;
         this.item = item;
     }
