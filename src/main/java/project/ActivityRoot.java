@@ -357,7 +357,7 @@ public class ActivityRoot extends ActivityEnhanced {
         if (exitPending) {
             try {
                 // finishAffinity exists from API 16 only. Older devices finish just this activity.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     finishAffinity();
                 else
                     finish();

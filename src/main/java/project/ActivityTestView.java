@@ -187,11 +187,11 @@ public class ActivityTestView extends ActivityEnhanced {
                     } else if (ggg.contains("Tag=Equation")) {
                         addEquation(ggg.replace("Tag=Equation", "").trim());
                     } else if (ggg.contains("Tag=TextRed"))
-                        addJustifiedText(ggg.replace("Tag=TextRed", "").trim(), 2131034150);
+                        addJustifiedText(ggg.replace("Tag=TextRed", "").trim(), R.color.Red);
                     else if (ggg.contains("Tag=TextGreen"))
-                        addJustifiedText(ggg.replace("Tag=TextGreen", "").trim(), 2131034148);
+                        addJustifiedText(ggg.replace("Tag=TextGreen", "").trim(), R.color.Green);
                     else if (ggg.contains("Tag=TextYellow"))
-                        addJustifiedText(ggg.replace("Tag=TextYellow", "").trim(), 2131034152);
+                        addJustifiedText(ggg.replace("Tag=TextYellow", "").trim(), R.color.Yellow);
                     else
                         addJustifiedText(ggg, R.color.base_black);
                 }

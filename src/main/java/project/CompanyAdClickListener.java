@@ -27,7 +27,7 @@ class CompanyAdClickListener implements View.OnClickListener
         // The link opens first. If no activity can handle the URL, startActivity throws, and the
         // click report below is skipped.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(ad.url));
             host.startActivity(intent);
             // report the click to the server

@@ -358,12 +358,12 @@ public class ActivityArticlesShow extends ActivityEnhanced {
         myTitle.setPadding(density*2, density*2, density*2, 0);
 
         // Direction of text && padding
-        myTitle.setGravity(4);
+        myTitle.setGravity(Gravity.AXIS_PULL_AFTER);
 
         // Text
         myTitle.setText(persianNums);
         myTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        myTitle.setTextColor(G.context.getResources().getColor(2131034256));
+        myTitle.setTextColor(G.context.getResources().getColor(R.color.article_title));
         myTitle.setTypeface(G.headerTypeface);
 
         // Append Starts
@@ -383,12 +383,12 @@ public class ActivityArticlesShow extends ActivityEnhanced {
         mySubTitle.setPadding(density*2, density*2, density*2, 0);
 
         // Direction of text && padding
-        mySubTitle.setGravity(4);
+        mySubTitle.setGravity(Gravity.AXIS_PULL_AFTER);
 
         // Text
         mySubTitle.setText(persianNums);
         mySubTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mySubTitle.setTextColor(G.context.getResources().getColor(2131034180));
+        mySubTitle.setTextColor(G.context.getResources().getColor(R.color.article_subtitle));
         mySubTitle.setTypeface(G.headerTypeface);
 
         // Append Starts

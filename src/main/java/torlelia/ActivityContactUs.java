@@ -195,7 +195,7 @@ public class ActivityContactUs extends ActivityEnhanced {
                 }
                 break;
             }
-            case 2131231079: {
+            case R.id.website_home_button: {
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/"));
                     startActivity(browserIntent);

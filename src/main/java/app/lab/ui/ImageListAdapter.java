@@ -67,7 +67,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
      */
     void openService(String url, int id) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // If startActivity throws, the report below is skipped, so a service is only reported

@@ -24,7 +24,7 @@ class OpenLinkListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://" + item.website));
             // NEW_TASK lets startActivity work even when the context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

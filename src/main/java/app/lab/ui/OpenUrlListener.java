@@ -24,7 +24,7 @@ class OpenUrlListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // No scheme is added, so phone must already be a complete URI that some app handles;
             // otherwise the toast appears.
             intent.setData(Uri.parse(item.phone));
