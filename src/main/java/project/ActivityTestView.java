@@ -159,41 +159,41 @@ public class ActivityTestView extends ActivityEnhanced {
             }
         }
 
-        String ttt = builder.toString();
-        ttt += "<";
+        String content = builder.toString();
+        content += "<";
 
         int startIndex = 0;
         int endIndex = 0;
 
         int i = 0;
-        while (i < ttt.length()) {
-            if (ttt.charAt(i) == '<') {
-                if (!ttt.substring(startIndex, i).equals("")) {
-                    String aaa = ttt.substring(startIndex, i);
-                    addJustifiedText(aaa, R.color.base_black);
+        while (i < content.length()) {
+            if (content.charAt(i) == '<') {
+                if (!content.substring(startIndex, i).equals("")) {
+                    String text = content.substring(startIndex, i);
+                    addJustifiedText(text, R.color.base_black);
                 }
                 endIndex = i;
             }
 
-            if (ttt.charAt(i) == '>') {
-                if (!ttt.substring(endIndex + 1, i).equals("")) {
-                    String ggg = ttt.substring(endIndex + 1, i);
-                    if (ggg.contains("Tag=Title"))
-                        addTitle(ggg.replace("Tag=Title", "").trim());
-                    else if (ggg.contains("Tag=SubTitle"))
-                        addSubtitle(ggg.replace("Tag=SubTitle", "").trim());
-                    else if (ggg.contains("Tag=Image")) {
-                        addImage(ggg.replace("Tag=Image", "").trim());
-                    } else if (ggg.contains("Tag=Equation")) {
-                        addEquation(ggg.replace("Tag=Equation", "").trim());
-                    } else if (ggg.contains("Tag=TextRed"))
-                        addJustifiedText(ggg.replace("Tag=TextRed", "").trim(), R.color.Red);
-                    else if (ggg.contains("Tag=TextGreen"))
-                        addJustifiedText(ggg.replace("Tag=TextGreen", "").trim(), R.color.Green);
-                    else if (ggg.contains("Tag=TextYellow"))
-                        addJustifiedText(ggg.replace("Tag=TextYellow", "").trim(), R.color.Yellow);
+            if (content.charAt(i) == '>') {
+                if (!content.substring(endIndex + 1, i).equals("")) {
+                    String tagHeader = content.substring(endIndex + 1, i);
+                    if (tagHeader.contains("Tag=Title"))
+                        addTitle(tagHeader.replace("Tag=Title", "").trim());
+                    else if (tagHeader.contains("Tag=SubTitle"))
+                        addSubtitle(tagHeader.replace("Tag=SubTitle", "").trim());
+                    else if (tagHeader.contains("Tag=Image")) {
+                        addImage(tagHeader.replace("Tag=Image", "").trim());
+                    } else if (tagHeader.contains("Tag=Equation")) {
+                        addEquation(tagHeader.replace("Tag=Equation", "").trim());
+                    } else if (tagHeader.contains("Tag=TextRed"))
+                        addJustifiedText(tagHeader.replace("Tag=TextRed", "").trim(), R.color.Red);
+                    else if (tagHeader.contains("Tag=TextGreen"))
+                        addJustifiedText(tagHeader.replace("Tag=TextGreen", "").trim(), R.color.Green);
+                    else if (tagHeader.contains("Tag=TextYellow"))
+                        addJustifiedText(tagHeader.replace("Tag=TextYellow", "").trim(), R.color.Yellow);
                     else
-                        addJustifiedText(ggg, R.color.base_black);
+                        addJustifiedText(tagHeader, R.color.base_black);
                 }
                 startIndex = i + 1;
             }
@@ -202,15 +202,15 @@ public class ActivityTestView extends ActivityEnhanced {
     }
 
     private void addJustifiedText(String textString, int color) {
-        String chav;
+        String text;
         if (textString != null && textString.length() > 1)
-            chav = textString.substring(0, 1).replace("\n", "") + textString.substring(1, textString.length());
+            text = textString.substring(0, 1).replace("\n", "") + textString.substring(1, textString.length());
         else
-            chav = "";
+            text = "";
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textViewParams.setMargins(dpUnit * 4, dpUnit * 2, dpUnit * 4, dpUnit * 2);
         TextViewJustified txt = new TextViewJustified(this);
-        txt.setText(chav);
+        txt.setText(text);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         txt.setTextColor(G.context.getResources().getColor(color));
         txt.setLineSpacing(20);
