@@ -262,8 +262,8 @@ public class ActivityContactUs extends ActivityEnhanced {
         ContactUsEmailFocusListener emailListener = new ContactUsEmailFocusListener(this);
         emailInput.setOnFocusChangeListener(emailListener);
 
-        ContactUsPhoneFocusListener phoneListener = new ContactUsPhoneFocusListener(this);
-        subjectInput.setOnFocusChangeListener(phoneListener);
+        ContactUsSubjectFocusListener subjectListener = new ContactUsSubjectFocusListener(this);
+        subjectInput.setOnFocusChangeListener(subjectListener);
 
         ContactUsMessageFocusListener messageListener = new ContactUsMessageFocusListener(this);
         messageInput.setOnFocusChangeListener(messageListener);
@@ -317,7 +317,7 @@ public class ActivityContactUs extends ActivityEnhanced {
      * Shows a three-button choice dialog over the current activity. The chosen button is delivered
      * to ContactUsAccountChoiceListener.
      */
-    final void showRatingDialog() {
+    final void showLoginDialog() {
         ContactUsAccountChoiceListener choiceListener = new ContactUsAccountChoiceListener(this);
         new ChoiceDialog()
                 .setResultListener(choiceListener)

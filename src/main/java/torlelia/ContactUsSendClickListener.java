@@ -15,14 +15,14 @@ class ContactUsSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only a logged-in user whose name has 3 or more characters can send. Anyone else gets the
-        // rating dialog.
+        // login dialog.
         if (G.isUserLogin && G.userName != null && G.userName.length() >= 3) {
             contactUsActivity.hideErrors();
             contactUsActivity.validateForm();
             // hasError is read after validateForm, so earlier errors are cleared first.
             if (!contactUsActivity.hasError)
                 contactUsActivity.submitForm();
-        } else contactUsActivity.showRatingDialog();
+        } else contactUsActivity.showLoginDialog();
     }
 
 }

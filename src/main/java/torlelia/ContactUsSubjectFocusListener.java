@@ -5,11 +5,11 @@ import android.view.View;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-class ContactUsPhoneFocusListener implements View.OnFocusChangeListener {
+class ContactUsSubjectFocusListener implements View.OnFocusChangeListener {
 
     final ActivityContactUs contactUsActivity;
 
-    ContactUsPhoneFocusListener(ActivityContactUs contactUsActivity) {
+    ContactUsSubjectFocusListener(ActivityContactUs contactUsActivity) {
         this.contactUsActivity = contactUsActivity;
     }
 
