@@ -133,7 +133,7 @@ public class ActivityServices extends ActivityEnhanced {
     private void loadServiceGroups() {
 
         String url = "https://labserver.example/api/service-lab.php?action=readServicesGroup";
-        ServiceTitlesResponseHandler listener = new ServiceTitlesResponseHandler(this);
+        ServiceGroupsResponseHandler listener = new ServiceGroupsResponseHandler(this);
 
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("appid", "3"));
@@ -310,13 +310,13 @@ public class ActivityServices extends ActivityEnhanced {
         cityAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         citySpinner.setAdapter(cityAdapter);
 
-        citySpinner.setOnItemSelectedListener(new FirstFilterSelectedListener(this));
+        citySpinner.setOnItemSelectedListener(new CityFilterSelectedListener(this));
 
         categoryAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, categoryList);
         categoryAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         categorySpinner.setAdapter(categoryAdapter);
 
-        categorySpinner.setOnItemSelectedListener(new SecondFilterSelectedListener(this));
+        categorySpinner.setOnItemSelectedListener(new CategoryFilterSelectedListener(this));
 
     }
 

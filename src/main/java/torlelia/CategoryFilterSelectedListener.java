@@ -4,19 +4,18 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the raw spinner position. ServiceTitlesResponseHandler fills entries from index 1, so
- * position p matches cityIds[p].
+ * Stores the raw spinner position as categoryFilter; no mapping to ids happens here.
  */
-class FirstFilterSelectedListener implements AdapterView.OnItemSelectedListener {
+class CategoryFilterSelectedListener implements AdapterView.OnItemSelectedListener {
     final ActivityServices activity;
 
-    FirstFilterSelectedListener(ActivityServices activityServices) {
+    CategoryFilterSelectedListener(ActivityServices activityServices) {
         activity = activityServices;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.cityFilter = position;
+        activity.categoryFilter = position;
     }
 
     @Override

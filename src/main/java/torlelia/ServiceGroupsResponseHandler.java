@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Fills the city spinner data, keeping index 0 for an entry placed there beforehand.
  */
-class ServiceTitlesResponseHandler implements HttpCallback {
+class ServiceGroupsResponseHandler implements HttpCallback {
     final ActivityServices activity;
 
-    ServiceTitlesResponseHandler(ActivityServices activityServices) {
+    ServiceGroupsResponseHandler(ActivityServices activityServices) {
         activity = activityServices;
     }
 

@@ -4,18 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the raw spinner position as categoryFilter; no mapping to ids happens here.
+ * Stores the raw spinner position. ServiceGroupsResponseHandler fills entries from index 1, so
+ * position p matches cityIds[p].
  */
-class SecondFilterSelectedListener implements AdapterView.OnItemSelectedListener {
+class CityFilterSelectedListener implements AdapterView.OnItemSelectedListener {
     final ActivityServices activity;
 
-    SecondFilterSelectedListener(ActivityServices activityServices) {
+    CityFilterSelectedListener(ActivityServices activityServices) {
         activity = activityServices;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.categoryFilter = position;
+        activity.cityFilter = position;
     }
 
     @Override
