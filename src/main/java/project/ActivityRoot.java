@@ -338,9 +338,9 @@ public class ActivityRoot extends ActivityEnhanced {
         try {
             if (currentFragment.getTag().equals("Store"))
             {
-                // While the Store fragment is showing, back only reloads its web view and never
-                // leaves the screen.
-                StoreFragment.reloadWebView();
+                // While the Store fragment is showing, back only steps back in its web view and
+                // never leaves the screen.
+                StoreFragment.goBackInWebView();
 
                 return;
             }

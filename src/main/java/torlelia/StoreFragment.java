@@ -35,13 +35,13 @@ import modules.TypefaceApplier;
 public class StoreFragment extends Fragment implements AdvancedWebView.Listener {
 
     /**
-     * Static so reloadWebView works without an instance; it holds the view bound by the latest
+     * Static so goBackInWebView works without an instance; it holds the view bound by the latest
      * onCreateView and is null before the first and after its fragment is destroyed.
      */
     private static AdvancedWebView webView;
 
     private ViewGroup rootView;
-    private ViewGroup adContainer;
+    private ViewGroup titleBar;
     private ViewGroup topAdContainer;
     private ViewGroup bottomAdContainer;
     private TextView titleView;
@@ -50,22 +50,22 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     /**
      * Throws NullPointerException if no live StoreFragment has created its view.
      */
-    public static void reloadWebView() {
+    public static void goBackInWebView() {
         webView.onBackPressed();
     }
 
     private void bindViews() {
-        adContainer = rootView.findViewById(R.id.navigation_bar);
+        titleBar = rootView.findViewById(R.id.navigation_bar);
         titleView = rootView.findViewById(R.id.textStoreTitle);
         progressBar = rootView.findViewById(R.id.progress_bar);
     }
 
     /**
-     * Shows adContainer, which onPageFinished hides again, then logs the open event and adds the
+     * Shows titleBar, which onPageFinished hides again, then logs the open event and adds the
      * banners.
      */
     private void logStoreOpened() {
-        adContainer.setVisibility(View.VISIBLE);
+        titleBar.setVisibility(View.VISIBLE);
         FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(G.context);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "FragStore");
@@ -112,7 +112,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     @Override
     public void onPageFinished(String url) {
         // Reverses the VISIBLE set in logStoreOpened once a page has loaded.
-        adContainer.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     }
 
     @Override
-    public void onDownloadRequested(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String sourceOs) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
@@ -137,7 +137,7 @@ public class StoreFragment extends Fragment implements AdvancedWebView.Listener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_store, container, false);
         TypefaceApplier.applyTypefaces(rootView);
-        // Must run before logStoreOpened, which reads adContainer.
+        // Must run before logStoreOpened, which reads titleBar.
         bindViews();
         logStoreOpened();
         // A network state below 2 only warns; the page still loads.
