@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lab.ui.ServiceListAdapter;
+import app.lab.ui.NewsListAdapter;
 import app.model.AdInfo;
 import ir.torlelia.lab.ActivityEnhanced;
 import ir.torlelia.lab.G;
@@ -34,7 +34,7 @@ public class ActivityNews extends ActivityEnhanced {
     RecyclerView newsList;
     ViewGroup loadingView;
     Spinner sourceSpinner;
-    ServiceListAdapter adapter;
+    NewsListAdapter adapter;
     RssParser holder;
     private ViewGroup topBannerContainer;
     private ViewGroup bottomBannerContainer;

@@ -14,10 +14,10 @@ import modules.ShareContactInfo;
  * Opens a contact's phone field as a URI.
  */
 class OpenUrlListener implements View.OnClickListener {
-    final ServiceListAdapter adapter;
+    final NewsListAdapter adapter;
     final ShareContactInfo item;
 
-    OpenUrlListener(ServiceListAdapter owner, ShareContactInfo item) {
+    OpenUrlListener(NewsListAdapter owner, ShareContactInfo item) {
         adapter = owner;
         this.item = item;
     }

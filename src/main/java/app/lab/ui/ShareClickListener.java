@@ -9,10 +9,10 @@ import modules.ShareContactInfo;
  * Shares a contact through ModuleShare. A new instance is made per click.
  */
 class ShareClickListener implements View.OnClickListener {
-    final ServiceListAdapter adapter;
+    final NewsListAdapter adapter;
     final ShareContactInfo item;
 
-    ShareClickListener(ServiceListAdapter owner, ShareContactInfo item) {
+    ShareClickListener(NewsListAdapter owner, ShareContactInfo item) {
         adapter = owner;
         this.item = item;
     }

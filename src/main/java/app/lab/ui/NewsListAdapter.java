@@ -15,16 +15,16 @@ import ir.torlelia.lab.R;
 import modules.ShareContactInfo;
 
 /**
- * Adapter for contact rows holding ShareContactInfo. It keeps the caller's list itself, not a
+ * Adapter for news rows holding ShareContactInfo. It keeps the caller's list itself, not a
  * copy.
  */
-public class ServiceListAdapter extends RecyclerView.Adapter {
+public class NewsListAdapter extends RecyclerView.Adapter {
     private ArrayList items;
     private Context context;
     private LayoutInflater inflater;
     private ViewGroup parent;
 
-    public ServiceListAdapter(Context context, ArrayList items) {
+    public NewsListAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);
@@ -37,22 +37,22 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public NewsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        bindHolder((ServiceViewHolder) viewHolder, position);
+        bindHolder((NewsViewHolder) viewHolder, position);
     }
 
-    public ServiceViewHolder createHolder(ViewGroup parent, int viewType) {
+    public NewsViewHolder createHolder(ViewGroup parent, int viewType) {
         this.parent = parent;
         View itemView = inflater.inflate(R.layout.n_list_item_contact, parent, false);
-        return new ServiceViewHolder(this, itemView);
+        return new NewsViewHolder(this, itemView);
     }
 
-    public void bindHolder(ServiceViewHolder holder, int position) {
+    public void bindHolder(NewsViewHolder holder, int position) {
         // Visibility of descText is set in both branches because recycled holders keep the
         // previous row's state.
         final ShareContactInfo item = (ShareContactInfo) this.items.get(position);
@@ -74,7 +74,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             holder.descText.setVisibility(View.GONE);
         }
 
-        // In ServiceViewHolder priceText is the service_count view and countText is date_text;
+        // In NewsViewHolder priceText is the service_count view and countText is date_text;
         // each gets a fresh listener per bind.
         holder.priceText.setOnClickListener(new OpenUrlListener(this, item));
         holder.countText.setOnClickListener(new ShareClickListener(this, item));

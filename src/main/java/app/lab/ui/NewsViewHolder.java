@@ -13,18 +13,18 @@ import ir.torlelia.lab.R;
 /**
  * Holder for n_list_item_contact. The field names do not match their ids.
  */
-public class ServiceViewHolder extends RecyclerView.ViewHolder {
-    final ServiceListAdapter adapter;
+public class NewsViewHolder extends RecyclerView.ViewHolder {
+    final NewsListAdapter adapter;
     public TextView title, subtitle, priceText, dateText, descText, category, countText;
     public ImageView image;
 
-    public ServiceViewHolder(ServiceListAdapter owner, View itemView) {
+    public NewsViewHolder(NewsListAdapter owner, View itemView) {
         super(itemView);
         adapter = owner;
         title = (TextView) itemView.findViewById(R.id.service_title);
         subtitle = (TextView) itemView.findViewById(R.id.contact_subtitle);
         category = (TextView) itemView.findViewById(R.id.category_title);
-        // priceText holds service_count and countText holds date_text; ServiceListAdapter's
+        // priceText holds service_count and countText holds date_text; NewsListAdapter's
         // listeners depend on this mapping.
         priceText = (TextView) itemView.findViewById(R.id.service_count);
         countText = (TextView) itemView.findViewById(R.id.date_text);
