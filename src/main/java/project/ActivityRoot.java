@@ -555,10 +555,10 @@ public class ActivityRoot extends ActivityEnhanced {
 
             case R.id.btn_sliding_menu_open_partner:
                 try {
-                    Intent c = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Any failure to open this link is silently ignored.
-                    c.setData(Uri.parse("http://adpartner.example/%d8%aa%d8%a8%d9%84%db%8c%d8%ba%d8%a7%d8%aa-%d9%88%db%8c%da%98%d9%87-%d8%ad%d9%88%d8%b2%d9%87-%d8%b5%d9%86%d8%b9%d8%aa-%d8%b3%d8%a7%d8%ae%d8%aa%d9%85%d8%a7%d9%86/"));
-                    startActivity(c);
+                    intent.setData(Uri.parse("http://adpartner.example/%d8%aa%d8%a8%d9%84%db%8c%d8%ba%d8%a7%d8%aa-%d9%88%db%8c%da%98%d9%87-%d8%ad%d9%88%d8%b2%d9%87-%d8%b5%d9%86%d8%b9%d8%aa-%d8%b3%d8%a7%d8%ae%d8%aa%d9%85%d8%a7%d9%86/"));
+                    startActivity(intent);
                 } catch (Exception e) {
 
                 }
