@@ -13,16 +13,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the service list response into LinkItem objects, appends them to the list it was given,
+ * Parses the company list response into LinkItem objects, appends them to the list it was given,
  * and reports failures to the host. The list is never cleared here, so each call adds to earlier
  * results.
  */
-class ServiceListCallback implements HttpCallback
+class CompanyListCallback implements HttpCallback
 {
     final MobileWatcher host;
     final ArrayList list;
 
-    ServiceListCallback(MobileWatcher watcher, ArrayList items) {
+    CompanyListCallback(MobileWatcher watcher, ArrayList items) {
         host = watcher;
         list = items;
     }

@@ -3,13 +3,13 @@ package project;
 import android.view.View;
 
 /**
- * Hides the host's progress view once ServiceListCallback has parsed the whole response.
+ * Hides the host's progress view once CompanyListCallback has parsed the whole response.
  */
 class HideProgressRunnable implements Runnable
 {
-    final ServiceListCallback parent;
+    final CompanyListCallback parent;
 
-    HideProgressRunnable(ServiceListCallback callback) {
+    HideProgressRunnable(CompanyListCallback callback) {
         parent = callback;
     }
 

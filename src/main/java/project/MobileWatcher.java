@@ -33,7 +33,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Host of the company directory: the state filter, the company list and its progress view, used by
- * UpdateTask, ServiceListCallback, SpinnerSelectListener and the runnables they post.
+ * UpdateTask, CompanyListCallback, SpinnerSelectListener and the runnables they post.
  */
 public class MobileWatcher extends ActivityEnhanced {
 
@@ -76,7 +76,7 @@ public class MobileWatcher extends ActivityEnhanced {
 
     /**
      * The search button: asks the server for the companies of the selected state that match the
-     * text; ServiceListCallback fills the emptied list.
+     * text; CompanyListCallback fills the emptied list.
      */
     public void onClick(View view) {
         query = searchInput.getText().toString();
@@ -89,7 +89,7 @@ public class MobileWatcher extends ActivityEnhanced {
         new HttpRequest()
                 .setUrl("https://labserver.example/api/service-lab.php?action=readCompanies")
                 .setParams(params)
-                .setCallback(new ServiceListCallback(this, itemList))
+                .setCallback(new CompanyListCallback(this, itemList))
                 .setConnectTimeout(2000)
                 .setReadTimeout(2000)
                 .execute();

@@ -10,9 +10,9 @@ import ir.torlelia.lab.G;
  */
 class NotFoundRunnable implements Runnable
 {
-    final ServiceListCallback parent;
+    final CompanyListCallback parent;
 
-    NotFoundRunnable(ServiceListCallback callback) {
+    NotFoundRunnable(CompanyListCallback callback) {
         parent = callback;
     }
 
