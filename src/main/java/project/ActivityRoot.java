@@ -254,8 +254,8 @@ public class ActivityRoot extends ActivityEnhanced {
         }
     }
 
-    private void runDeferredAction() {
-        Runnable runnable = new DeferredActionRunnable(this);
+    private void shareAppLater() {
+        Runnable runnable = new ShareAppRunnable(this);
         // Posting defers the action until the current click handling has returned.
         G.handler.post(runnable);
     }
@@ -550,7 +550,7 @@ public class ActivityRoot extends ActivityEnhanced {
                 return;
             case R.id.btn_sliding_menu_deferred_action:
                 closeDrawer();
-                runDeferredAction();
+                shareAppLater();
                 return;
 
             case R.id.btn_sliding_menu_open_partner:

@@ -5,10 +5,10 @@ import modules.ModuleShare;
 /**
  * The drawer's deferred action: shares the app once the drawer has closed.
  */
-class DeferredActionRunnable implements Runnable {
+class ShareAppRunnable implements Runnable {
     final ActivityRoot activity;
 
-    DeferredActionRunnable(ActivityRoot activity) {
+    ShareAppRunnable(ActivityRoot activity) {
         this.activity = activity;
     }
 
