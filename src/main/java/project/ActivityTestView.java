@@ -254,8 +254,8 @@ public class ActivityTestView extends ActivityEnhanced {
             openButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.GONE);
         } else {
-            File currentBuyFile = new File(G.downloadDir + G.currentTest.file);
-            if (currentBuyFile.exists() && currentBuyFile.length() == G.currentTest.fileSize) {
+            File testFile = new File(G.downloadDir + G.currentTest.file);
+            if (testFile.exists() && testFile.length() == G.currentTest.fileSize) {
                 downloadButton.setVisibility(View.GONE);
                 openButton.setVisibility(View.VISIBLE);
                 isDownloaded = true;
@@ -352,7 +352,7 @@ public class ActivityTestView extends ActivityEnhanced {
 
     private void openDownloadedFile() {
 
-        File currentBuyFile = new File(G.downloadDir + G.currentTest.file);
+        File testFile = new File(G.downloadDir + G.currentTest.file);
 
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -362,9 +362,9 @@ public class ActivityTestView extends ActivityEnhanced {
                 }
                 ActivityCompat.requestPermissions(G.currentActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
             } else
-                openPdf(currentBuyFile);
+                openPdf(testFile);
         else
-            openPdf(currentBuyFile);
+            openPdf(testFile);
     }
 
     private void addImage(String resourceString) {
