@@ -107,7 +107,7 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
 
             Handler mainHandler = new Handler();
 
-            // bandwidthMeter feeds track selection and BANDWIDTH_METER feeds the data source. They
+            // bandwidthMeter feeds track selection and dataSourceMeter feeds the data source. They
             // are two separate instances, so they share no measurements.
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -116,10 +116,10 @@ public class ActivityVideoFullScreen extends ActivityEnhanced {
             player = ExoPlayerFactory.newSimpleInstance(G.context, trackSelector);
             playerView.setPlayer(player);
             playerView.setVisibility(View.VISIBLE);
-            DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter dataSourceMeter = new DefaultBandwidthMeter();
             Uri videoUri = Uri.parse(videoLink);
 
-           DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(G.context, Util.getUserAgent(G.context, "LAB"), BANDWIDTH_METER);
+           DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(G.context, Util.getUserAgent(G.context, "LAB"), dataSourceMeter);
             MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
 
             //Prepare the player with the source.
