@@ -15,9 +15,9 @@ class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloadComplete(String taskId, String Path) {
+    public void onDownloadComplete(String url, String path) {
         // notifyDataSetChanged must run on the UI thread. The work is posted to G.handler rather
         // than done in the callback.
-        G.handler.post(new MoveImageRunnable(this, Path));
+        G.handler.post(new MoveImageRunnable(this, path));
     }
 }
