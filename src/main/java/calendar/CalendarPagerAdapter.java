@@ -36,7 +36,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
             default:
                 // Position 0 also maps to 500, matching setDisplayedMonth, which treats 0 as the
                 // current month.
-                return (position == 0 || position == 500) ? CalendarFragment2.newInstance(500) : CalendarFragment2.newInstance(position);
+                return (position == 0 || position == 500) ? MonthPageFragment.newInstance(500) : MonthPageFragment.newInstance(position);
         }
     }
     @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class DayClickListener implements AdapterView.OnItemClickListener {
-    final CalendarFragment2 owner;
+    final MonthPageFragment owner;
 
-    DayClickListener(CalendarFragment2 fragment) {
+    DayClickListener(MonthPageFragment fragment) {
         owner = fragment;
     }
 

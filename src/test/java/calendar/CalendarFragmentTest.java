@@ -47,12 +47,12 @@ public class CalendarFragmentTest extends ServerTest {
         return root;
     }
 
-    private static CalendarFragment2 page(ActivityRoot root, String title) {
+    private static MonthPageFragment page(ActivityRoot root, String title) {
         Fragment calendar = root.getSupportFragmentManager().findFragmentById(R.id.frame_root_container);
         for (Fragment f : calendar.getChildFragmentManager().getFragments()) {
-            if (f instanceof CalendarFragment2 && f.isAdded() && f.getView() != null
-                    && ((CalendarFragment2) f).monthTitle.getText().toString().equals(title)) {
-                return (CalendarFragment2) f;
+            if (f instanceof MonthPageFragment && f.isAdded() && f.getView() != null
+                    && ((MonthPageFragment) f).monthTitle.getText().toString().equals(title)) {
+                return (MonthPageFragment) f;
             }
         }
         return null;
@@ -74,11 +74,11 @@ public class CalendarFragmentTest extends ServerTest {
         ActivityRoot root = openCalendarTab();
         waitFor(() -> {
             idleFor(50);
-            CalendarFragment2 p = page(root, "فروردین 1403");
+            MonthPageFragment p = page(root, "فروردین 1403");
             return p != null && p.gridView.getChildCount() == 42
                     && p.gridView.getChildAt(4).findViewById(R.id.event_icon).getVisibility() == View.VISIBLE;
         });
-        CalendarFragment2 farvardin = page(root, "فروردین 1403");
+        MonthPageFragment farvardin = page(root, "فروردین 1403");
         // Column 0 is Saturday, so 1 Farvardin 1403 (Wednesday) sits in column 4.
         assertEquals(View.GONE, farvardin.gridView.getChildAt(3).findViewById(R.id.event_container).getVisibility());
         assertEquals("1", text(farvardin.gridView.getChildAt(4), R.id.day_text));
@@ -140,7 +140,7 @@ public class CalendarFragmentTest extends ServerTest {
         tabs.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The month pages went with the calendar.
-        assertEquals(0, root.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CalendarFragment2).count());
+        assertEquals(0, root.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MonthPageFragment).count());
         G.events.clear();
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

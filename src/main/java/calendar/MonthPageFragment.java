@@ -16,7 +16,7 @@ import ir.torlelia.lab.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class CalendarFragment2 extends Fragment {
+public class MonthPageFragment extends Fragment {
 
     private static int displayYear;
     private static int displayMonth;
@@ -29,12 +29,12 @@ public class CalendarFragment2 extends Fragment {
     private boolean adapterReady = false;
     private ArrayList dayItems = new ArrayList();
 
-    public CalendarFragment2() {
+    public MonthPageFragment() {
     }
 
-    public static CalendarFragment2 newInstance(int position) {
+    public static MonthPageFragment newInstance(int position) {
 
-        CalendarFragment2 fragment = new CalendarFragment2();
+        MonthPageFragment fragment = new MonthPageFragment();
         Bundle args = new Bundle();
         args.putInt("", position);
         fragment.setArguments(args);
