@@ -34,7 +34,7 @@ public class JalaliDate {
     public static long toMillis(int year, int month, int day, int dayOffset) {
         long millis = 0L;
         try {
-            long julian = (long) ((DateConverter2.toJulianDay(new CalendarDate(year, month, day)) - JULIAN_EPOCH_OFFSET) * (float) MILLIS_PER_DAY);
+            long julian = (long) ((JulianDay.toJulianDay(new CalendarDate(year, month, day)) - JULIAN_EPOCH_OFFSET) * (float) MILLIS_PER_DAY);
             millis = julian + 3L * MILLIS_PER_HOUR + (long) dayOffset * MILLIS_PER_DAY;
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +62,7 @@ public class JalaliDate {
             long day = (millis > 0 ? millis + 3L * MILLIS_PER_HOUR + 30L * MILLIS_PER_MINUTE : millis) + (long) dayOffset * MILLIS_PER_DAY;
             day /= MILLIS_PER_DAY;
             day = (long) ((float) day + JULIAN_EPOCH_OFFSET);
-            CalendarDate date = DateConverter2.toCalendarDate(day);
+            CalendarDate date = JulianDay.toHijriDate(day);
             this.year = date.getYear();
             this.month = date.getMonth();
             this.day = date.getDay();

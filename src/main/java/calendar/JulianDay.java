@@ -4,7 +4,7 @@ package calendar;
  * A class for converting between different calendars.
  */
 
-public final class DateConverter2 {
+public final class JulianDay {
     /**
      * Julian date of a moon phase. lunation counts new moons from the 1900 epoch, and phase 0 to 3
      * adds quarter lunations. Any other phase returns 0.
@@ -59,7 +59,7 @@ public final class DateConverter2 {
         if (year < 0) {
             adjustedYear = year + 1;
         }
-        // toCalendarDate subtracts the same 1048, so the two conversions line up.
+        // toHijriDate subtracts the same 1048, so the two conversions line up.
         double newMoon = newMoonTime(month + adjustedYear * 12 - 16861 + 1048L);
         return floorToLong(newMoon + (double)day + 0.5D);
     }
@@ -80,11 +80,11 @@ public final class DateConverter2 {
             long yearCarry = monthIndex / 11L;
             return new CalendarDate((int)((centuries - 49L) * 100L + yearInCentury + yearCarry), (int)(monthIndex + 2L - 12L * yearCarry), day);
         } else {
-            return julianToGregorian(julianDay);
+            return toJulianCalendarDate(julianDay);
         }
     }
 
-    public static final CalendarDate toCalendarDate(long julianDay) {
+    public static final CalendarDate toHijriDate(long julianDay) {
         CalendarDate gregorian = toGregorianDate(julianDay);
         int year = gregorian.getYear();
         int month = gregorian.getMonth();
@@ -126,7 +126,7 @@ public final class DateConverter2 {
         return new CalendarDate(lunarYear, lunarMonth, lunarDay);
     }
 
-    public static final CalendarDate julianToGregorian(long julianDay) {
+    public static final CalendarDate toJulianCalendarDate(long julianDay) {
         // Julian-calendar conversion using 4-year cycles of 1461 days, with no century rule.
         long shifted = julianDay + 1402L;
         long cycles = (shifted - 1L) / 1461L;
