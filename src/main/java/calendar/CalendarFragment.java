@@ -36,7 +36,7 @@ public class CalendarFragment extends Fragment {
     private ViewPager pager;
 
     private TextView weekdayText;
-    private TextView jalaliText;
+    private TextView hijriText;
     private TextView gregorianText;
 
     static CalendarPagerAdapter pagerAdapter;
@@ -60,7 +60,7 @@ public class CalendarFragment extends Fragment {
 
         weekdayText = (TextView)rootView.findViewById(R.id.weekday);
         gregorianText = (TextView)rootView.findViewById(R.id.gregorian);
-        jalaliText = (TextView)rootView.findViewById(R.id.jalali);
+        hijriText = (TextView)rootView.findViewById(R.id.jalali);
     }
     //---------------------------------------------------------------------------------
 
@@ -163,7 +163,7 @@ public class CalendarFragment extends Fragment {
         // weekDay and the month fields index CalendarNames arrays directly, so they must be in
         // range.
         weekdayText.setText(CalendarNames.weekdayNames[1][date.weekDay]+" "+date.day+" "+CalendarNames.monthNames[1][date.month]+" "+ date.year);
-        jalaliText.setText(date.jalaliDay+" "+CalendarNames.monthNamesFull[2][date.jalaliMonth]+" " + date.jalaliYear);
+        hijriText.setText(date.hijriDay+" "+CalendarNames.monthNamesFull[2][date.hijriMonth]+" " + date.hijriYear);
         gregorianText.setText(date.gregorianDay + " "+CalendarNames.monthNames[3][date.gregorianMonth]+" "+ date.gregorianYear);
 
         int selectedYear = date.year;

@@ -6,7 +6,7 @@ import java.util.GregorianCalendar;
 public class DateConverter {
 
     /**
-     * Mode 1 converts from the Persian fields, 2 from the Gregorian fields and 3 from the Jalali
+     * Mode 1 converts from the Persian fields, 2 from the Gregorian fields and 3 from the Hijri
      * fields. Any other mode returns the input unchanged. The input object is filled in place and
      * returned.
      */
@@ -14,7 +14,7 @@ public class DateConverter {
 
         PersianDate p = new PersianDate();
         GregorianCalendar g = new GregorianCalendar();
-        JalaliDate jd = new JalaliDate();
+        HijriDate hijri = new HijriDate();
 
         long timeMillis;
 
@@ -36,14 +36,14 @@ public class DateConverter {
             // Uses Calendar constants, from Sunday = 1 to Saturday = 7.
             input.weekDay = g.get(Calendar.DAY_OF_WEEK);
 
-            // dayOffset is applied only to the Jalali result.
-            jd.setMillis(timeMillis)
+            // dayOffset is applied only to the Hijri result.
+            hijri.setMillis(timeMillis)
                     .setDayOffset(dayOffset)
                     .refresh();
 
-            input.jalaliYear = jd.getYear();
-            input.jalaliMonth = jd.getMonth();
-            input.jalaliDay = jd.getDay();
+            input.hijriYear = hijri.getYear();
+            input.hijriMonth = hijri.getMonth();
+            input.hijriDay = hijri.getDay();
 
             return input;
         }
@@ -66,13 +66,13 @@ public class DateConverter {
             input.persianMonth = p.getMonth();
             input.persianDay = p.getDay();
 
-            jd.setMillis(timeMillis)
+            hijri.setMillis(timeMillis)
                     .setDayOffset(dayOffset)
                     .refresh();
 
-            input.jalaliYear = jd.getYear();
-            input.jalaliMonth = jd.getMonth();
-            input.jalaliDay = jd.getDay();
+            input.hijriYear = hijri.getYear();
+            input.hijriMonth = hijri.getMonth();
+            input.hijriDay = hijri.getDay();
 
             g.setTimeInMillis(timeMillis);
             input.weekDay = g.get(Calendar.DAY_OF_WEEK);
@@ -80,13 +80,13 @@ public class DateConverter {
             return input;
         }
 
-        // ================= Jalali → ALL =================
+        // ================= Hijri → ALL =================
         else if (mode == 3) {
 
-            long millis = JalaliDate.toMillis(
-                    input.jalaliYear,
-                    input.jalaliMonth,
-                    input.jalaliDay,
+            long millis = HijriDate.toMillis(
+                    input.hijriYear,
+                    input.hijriMonth,
+                    input.hijriDay,
                     dayOffset
             );
 

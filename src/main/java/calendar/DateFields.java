@@ -23,9 +23,9 @@ public class DateFields {
     public int gregorianYear;
     public int gregorianMonth;
     public int gregorianDay;
-    public int jalaliYear;
-    public int jalaliMonth;
-    public int jalaliDay;
+    public int hijriYear;
+    public int hijriMonth;
+    public int hijriDay;
     public boolean selected;
     public boolean hasEvent;
     public boolean holiday;

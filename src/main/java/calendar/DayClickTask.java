@@ -14,7 +14,7 @@ class DayClickTask implements Runnable {
         int viewWeekOffset = PersianDate.firstWeekDay(G.selectedDate.year, G.selectedDate.month);
         G.selectedDate.day = this.position - viewWeekOffset;
 
-        int dayOffset = JalaliDate.persianOffset(G.selectedDate, 1);
+        int dayOffset = HijriDate.persianOffset(G.selectedDate, 1);
         G.selectedDate = DateConverter.convertDate(G.selectedDate, 1, dayOffset);
 
         G.handler.post(new DayHighlightTask(this, viewWeekOffset));

@@ -201,7 +201,7 @@ public class PersianDate {
         date.minute = 0;
         // Uses local midnight of the new date, the "Date" offset.
         date.timeMillis = PersianDate.toMillis(date.year, date.month, date.day, "Date");
-        return DateConverter.convertDate(date, 1, JalaliDate.persianOffset(date, 1));
+        return DateConverter.convertDate(date, 1, HijriDate.persianOffset(date, 1));
     }
 
     public static int firstWeekDay(int year, int month) {

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import calendar.DateConverter;
-import calendar.JalaliDate;
+import calendar.HijriDate;
 import calendar.PersianDate;
 
 import modules.AdLoader;
@@ -77,7 +77,7 @@ public class Splash extends Activity {
         G.today.weekDay = G.nowTime.weekDay;
         G.today.timeMillis = PersianDate.toMillis(G.today.year, G.today.month, G.today.day, "Date");
 
-        int offset = JalaliDate.persianOffset(G.today, 1);
+        int offset = HijriDate.persianOffset(G.today, 1);
         G.today = DateConverter.convertDate(G.today, 1, offset);
 
         G.selectedDate.year = G.today.year;

@@ -2,7 +2,7 @@ package calendar;
 
 import ir.torlelia.lab.G;
 
-public class JalaliDate {
+public class HijriDate {
     private static long MILLIS_PER_DAY = 86400000L;
     private static long MILLIS_PER_HOUR = 3600000;
     private static long MILLIS_PER_MINUTE = 60000;
@@ -15,7 +15,7 @@ public class JalaliDate {
     private int lockFlag;
     private int dayOffset;
 
-    public JalaliDate() {
+    public HijriDate() {
         this.dayOffset = G.dayOffset;
     }
 
@@ -47,12 +47,12 @@ public class JalaliDate {
         return this.year;
     }
 
-    public JalaliDate setDayOffset(int dayOffset) {
+    public HijriDate setDayOffset(int dayOffset) {
         this.dayOffset = dayOffset;
         return this;
     }
 
-    public JalaliDate setMillis(long millis) {
+    public HijriDate setMillis(long millis) {
         this.millis = millis;
         return this;
     }
@@ -80,7 +80,7 @@ public class JalaliDate {
         return this.day;
     }
 
-    public JalaliDate refresh() {
+    public HijriDate refresh() {
         if (this.modeFlag != 1 || this.lockFlag == 0) {
             this.setFromMillis(this.millis, this.dayOffset);
         }
