@@ -151,8 +151,7 @@ public class CalendarFragment extends Fragment {
         // refresh from the server at most once a day
         if (System.currentTimeMillis() > G.lastEventsUpdateMs + (1000 * 60 * 60 * 24) && AssetCopier.checkConnection() >= 2) {
             // Also needs at least two launches; the interval is in milliseconds.
-            final EventManager eventManager = new EventManager().setListener(callback);
-            eventManager.start2();
+            new EventManager().setListener(callback).start();
         } else {
             // Otherwise events are read from the local "Events" table.
             loadEvents(G.events, "Events");

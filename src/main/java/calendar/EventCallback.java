@@ -45,7 +45,7 @@ class EventCallback implements EventLoadListener {
                 break;
 
             case 2:
-                this.manager.listener.onResult(this.manager.countCode);
+                this.manager.listener.onResult(this.manager.networkErrorCode);
                 break;
 
             case 3:

@@ -23,7 +23,7 @@ public class EventManager {
      * EventCallback's cases 2 and 3 forward these values to listener, so the values must match
      * those cases.
      */
-    int countCode = 2;
+    int networkErrorCode = 2;
     int errorCode = 3;
 
 
@@ -47,19 +47,19 @@ public class EventManager {
     }
 
     final void fetchEvents() {
-        // Below status 2 the fetch is skipped and listener gets countCode, as for an HTTP error.
+        // Below status 2 the fetch is skipped and listener gets networkErrorCode, as for an HTTP error.
         if (AssetCopier.checkConnection() < 2) {
-            this.handler.onResult(countCode);
+            this.handler.onResult(networkErrorCode);
             return;
         }
 
         new Thread(new FetchEventsTask(this)).start();
     }
 
-    public EventManager start2() {
+    public EventManager start() {
         G.fetchedEvents.clear();
-        // ClearEventsTask reads handler when it runs, so handler must be set by then.
-        G.handler.post(new ClearEventsTask(this));
+        // StartFetchTask reads handler when it runs, so handler must be set by then.
+        G.handler.post(new StartFetchTask(this));
 
         this.handler = new EventCallback(this);
 

@@ -24,8 +24,8 @@ class FetchResponseHandler implements HttpCallback {
 
     @Override
     public void onError(int i) {
-        // HTTP errors report countCode rather than errorCode.
-        G.handler.post(new NotifyEventsDoneTask(this));
+        // HTTP errors report networkErrorCode rather than errorCode.
+        G.handler.post(new NotifyNetworkErrorTask(this));
     }
 
 

@@ -3,10 +3,10 @@ package calendar;
 /**
  * Starts the sync: code 11 makes EventCallback fetch events.
  */
-class ClearEventsTask implements Runnable {
+class StartFetchTask implements Runnable {
     final EventManager manager;
 
-    ClearEventsTask(EventManager manager) {
+    StartFetchTask(EventManager manager) {
         this.manager = manager;
     }
 
