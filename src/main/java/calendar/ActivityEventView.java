@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,21 +276,19 @@ public class ActivityEventView extends ActivityEnhanced {
 
 
         // Runs last, after all visibility changes that alter the content height.
-        scrollToBottom();
+        scrollToTop();
     }
 
-    private void postRefresh() {
+    private void shareEvent() {
         // Any failure, including a null G.handler, is only printed and the click does nothing.
         try {
-            Handler mainHandler = G.handler;
-            Runnable task = new ShareTextTask(this);
-            mainHandler.post(task);
+            G.handler.post(new ShareTextTask(this));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    public void scrollToBottom() {
+    public void scrollToTop() {
         // Posted so the scroll runs after the pending layout pass has measured the new content.
         scrollView.post(new ScrollToTopTask(this));
     }
@@ -303,7 +300,7 @@ public class ActivityEventView extends ActivityEnhanced {
         switch(v.getId())
         {
             case R.id.activitiEventtDateView:
-                postRefresh();
+                shareEvent();
                 break;
             case R.id.activityPhoneRoot1:
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place

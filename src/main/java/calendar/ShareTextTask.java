@@ -21,10 +21,10 @@ class ShareTextTask implements Runnable {
         // G.shareText holds the text only while the intent is built and is emptied right after.
         G.shareText = new ModuleShare().buildContactInfo();
 
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("text/plain");
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, G.shareText);
-        activity.startActivity(Intent.createChooser(emailIntent,"اشتراک گذاری  . . ."));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, G.shareText);
+        activity.startActivity(Intent.createChooser(shareIntent,"اشتراک گذاری  . . ."));
         G.shareText = "";
     }
 }
