@@ -165,8 +165,6 @@ public class CalendarFragment extends Fragment {
         hijriText.setText(date.hijriDay+" "+CalendarNames.monthNamesFull[2][date.hijriMonth]+" " + date.hijriYear);
         gregorianText.setText(date.gregorianDay + " "+CalendarNames.monthNames[3][date.gregorianMonth]+" "+ date.gregorianYear);
 
-        int selectedYear = date.year;
-
         if( G.dayAdapter != null ) {
             G.dayAdapter.notifyDataSetChanged();
         }

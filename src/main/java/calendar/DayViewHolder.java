@@ -32,7 +32,7 @@ class DayViewHolder {
      * Resets color, background and icons first, because a recycled row still shows the previous
      * day's state.
      */
-    public void bind(final ArrayAdapter parent, final DateFields day, int position, ViewGroup pa) {
+    public void bind(final ArrayAdapter adapter, final DateFields day, int position, ViewGroup parent) {
         dayText.setTextColor(Color.BLACK);
         dayText.setBackgroundResource(R.drawable.day_background);
 

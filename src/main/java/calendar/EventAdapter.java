@@ -36,8 +36,7 @@ public class EventAdapter extends RecyclerView.Adapter {
     public EventViewHolder createEventViewHolder(ViewGroup parent, int viewType) {
         this.parent = parent;
         View itemView = inflater.inflate(R.layout.evnet_row, parent, false);
-        EventViewHolder vHolder = new EventViewHolder(this, itemView);
-        return vHolder;
+        return new EventViewHolder(this, itemView);
     }
     //-----------------------------------------------------------------------------------
     public void bindEventView(EventViewHolder holder, int position) {

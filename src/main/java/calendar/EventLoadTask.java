@@ -19,8 +19,6 @@ final class EventLoadTask implements Runnable {
     }
     public void run(){
 
-        final long time = System.currentTimeMillis();
-
         // tableName goes into the SQL text between single quotes, so it must not contain one.
         String selectQuery =
                 "SELECT * FROM '" + tableName + "'" + " ORDER BY id";

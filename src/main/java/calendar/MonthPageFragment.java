@@ -91,8 +91,7 @@ public class MonthPageFragment extends Fragment {
 
         for (int i = 0; i <= 41; i++) {
             DateFields dayItem = new DateFields();
-            PersianDate itemDate = new PersianDate();
-            if (i < viewStartIndex || i < viewStartIndex || i >= viewEndIndex) {
+            if (i < viewStartIndex || i >= viewEndIndex) {
                 dayItem.day = 0;
             } else {
                 dayItem.day = i - viewStartIndex + 1;
@@ -147,8 +146,6 @@ public class MonthPageFragment extends Fragment {
         monthTitle = rootView.findViewById(R.id.month_title);
         gridView = rootView.findViewById(R.id.days);
 
-
-        DayAdapter dayAdapter = G.dayAdapter;
 
         gridView.setOnItemClickListener(new DayClickListener(this));
 
