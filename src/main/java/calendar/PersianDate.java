@@ -207,19 +207,19 @@ public class PersianDate {
     public static int firstWeekDay(int year, int month) {
 
         // Returns the weekday of day 1 minus one, in 0..5, or -1 when that weekday is 7. For
-        // example, 1349/1/1 gives jd 1, weekday 7 and result -1.
-        Long ftmtg = PersianDate.toMillis(year, month, 1, "Date");
+        // example, 1349/1/1 gives remainder 1, weekday 7 and result -1.
+        Long firstDayMillis = PersianDate.toMillis(year, month, 1, "Date");
 
         int firstdayofmountweek = 0;
 
-        if (ftmtg < 0) {
+        if (firstDayMillis < 0) {
             // Taking off the 3.5 h that toMillis adds before the epoch leaves whole days. Negating
             // counts days before the epoch.
-            Long ftsrar = (ftmtg - 3 * 60 * 60 * 1000) - 30 * 60 * 1000;
-            long jd = -1 * (ftsrar);
+            Long wholeDayMillis = (firstDayMillis - 3 * 60 * 60 * 1000) - 30 * 60 * 1000;
+            long millisBack = -1 * (wholeDayMillis);
 
             // Remainder 4 falls to default and gives 1.
-            switch ((int) ((jd / (24 * 60 * 60 * 1000)) % 7)) {
+            switch ((int) ((millisBack / (24 * 60 * 60 * 1000)) % 7)) {
                 case 0:
                     firstdayofmountweek = 5;
                     break;
@@ -246,15 +246,15 @@ public class PersianDate {
         } else {
 
             // 6739200000 ms = 78 days, from 1970-01-01 (1348/10/11) to the last day of 1348
-            long ftsec = ftmtg - 6739200000L;
+            long sinceYearEnd = firstDayMillis - 6739200000L;
 
             // Undoes the 3.5 h shift from toMillis, so the division below counts whole days.
-            long ftbyrange = Long.valueOf(ftsec) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
+            long localSinceYearEnd = Long.valueOf(sinceYearEnd) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
 
             // The count's remainder, kept in 0..6 so the days of 1348 before 12/29 map like later ones.
-            long jd = ((ftbyrange / (24 * 60 * 60 * 1000)) % 7 + 7) % 7;
+            long remainder = ((localSinceYearEnd / (24 * 60 * 60 * 1000)) % 7 + 7) % 7;
             // Remainders 2..6 map to weekdays 1..5.
-            switch ((int) (jd % 7)) {
+            switch ((int) (remainder % 7)) {
                 case 0:
                     firstdayofmountweek = 6;
                     break;
@@ -262,7 +262,7 @@ public class PersianDate {
                     firstdayofmountweek = 7;
                     break;
                 default:
-                    firstdayofmountweek = (int) (jd % 7) - 1;
+                    firstdayofmountweek = (int) (remainder % 7) - 1;
                     break;
 
             }
@@ -277,18 +277,18 @@ public class PersianDate {
     public static int weekDayOf(long millis) {
         // Same mapping as the forward branch of firstWeekDay, but returns 1..7 unshifted. Before
         // 6739200000 - 12600000 ms the day count is floored and its remainder kept in 0..6.
-        long ftsec = millis - 6739200000L;
+        long sinceYearEnd = millis - 6739200000L;
 
-        long ftbyrange = Long.valueOf(ftsec) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
+        long localSinceYearEnd = Long.valueOf(sinceYearEnd) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
 
-        long jd = (((long) Math.floor(ftbyrange / (24 * 60 * 60 * 1000.0)) % 7) + 7) % 7;
-        switch ((int) (jd)) {
+        long remainder = (((long) Math.floor(localSinceYearEnd / (24 * 60 * 60 * 1000.0)) % 7) + 7) % 7;
+        switch ((int) (remainder)) {
             case 0:
                 return 6;
             case 1:
                 return 7;
             default:
-                return (int) (jd) - 1;
+                return (int) (remainder) - 1;
         }
     }
 
@@ -339,8 +339,8 @@ public class PersianDate {
         return (this);
     }
 
-    public PersianDate setTimeMillis(long length) {
-        this.timeMillis = length;
+    public PersianDate setTimeMillis(long millis) {
+        this.timeMillis = millis;
         return (this);
     }
 
@@ -354,13 +354,13 @@ public class PersianDate {
     /**
      * Format the given milliseconds by the specified format type.
      *
-     * @param length   The milliseconds length
+     * @param millis   The milliseconds
      * @param format   The output format
      * @param timeMode Time mode
      *
      * @return String
      */
-    public String format(long length, String format, String timeMode) {
+    public String format(long millis, String format, String timeMode) {
         // Same walk as computeFields, but returns a string and assigns no date fields.
         int persianMonth = 0;
         int persianWeekDay = 0;
@@ -370,15 +370,15 @@ public class PersianDate {
         long persianMinute = 0;
         int flag = 0;
 
-        // Before the epoch, tdc counts time back from 1348/10/11.
-        if (length < 0) {
-            long ftsec = length + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
-            long tdc = -1 * (ftsec);
+        // Before the epoch, millisBack counts time back from 1348/10/11.
+        if (millis < 0) {
+            long localMillis = millis + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
+            long millisBack = -1 * (localMillis);
             int[] day = this.monthDays;
             // Whole days back, rounded up; the clock time runs forward from the day's start.
-            persianDay = ((tdc + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
-            persianHour = (((24 * 60 * 60 * 1000) - tdc % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-            persianMinute = (((60 * 60 * 1000) - tdc % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
+            persianDay = ((millisBack + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
+            persianHour = (((24 * 60 * 60 * 1000) - millisBack % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+            persianMinute = (((60 * 60 * 1000) - millisBack % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
             int recal = (int) (persianDay % 7);
             switch (recal) {
                 case 0:
@@ -442,11 +442,11 @@ public class PersianDate {
         } else {
             int[] day = this.monthDays;
             // Day 1 of this count is 1349/1/1.
-            long ftsec = length - 6739200000L;
-            long ftbyrange = Long.valueOf(ftsec) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
-            persianDay = (ftbyrange / (24 * 60 * 60 * 1000));
-            persianHour = ((ftbyrange % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
-            persianMinute = ((ftbyrange % (60 * 60 * 1000)) / (60 * 1000));
+            long sinceYearEnd = millis - 6739200000L;
+            long localSinceYearEnd = Long.valueOf(sinceYearEnd) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
+            persianDay = (localSinceYearEnd / (24 * 60 * 60 * 1000));
+            persianHour = ((localSinceYearEnd % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
+            persianMinute = ((localSinceYearEnd % (60 * 60 * 1000)) / (60 * 1000));
             persianYear = 1349;
             int recal = (int) (persianDay % 7);
             switch (recal) {
@@ -560,7 +560,7 @@ public class PersianDate {
         );
     }
 
-    public void computeFields(long length, String format) {
+    public void computeFields(long millis, String format) {
         // Splits epoch milliseconds into Persian fields by the same day walk as format. The summer
         // hour applies if either format or formatType is "Time".
         int persianMonth = 0;
@@ -572,14 +572,14 @@ public class PersianDate {
         int flag = 0;
 
 
-        if (length < 0) {
-            long ftsec = length + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
-            long tdc = -1 * (ftsec);
+        if (millis < 0) {
+            long localMillis = millis + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
+            long millisBack = -1 * (localMillis);
             int[] day = this.monthDays;
             // Whole days back, rounded up; the clock time runs forward from the day's start.
-            persianDay = ((tdc + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
-            persianHour = (((24 * 60 * 60 * 1000) - tdc % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-            persianMinute = (((60 * 60 * 1000) - tdc % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
+            persianDay = ((millisBack + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
+            persianHour = (((24 * 60 * 60 * 1000) - millisBack % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+            persianMinute = (((60 * 60 * 1000) - millisBack % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
             int recal = (int) (persianDay % 7);
             switch (recal) {
                 case 0:
@@ -639,15 +639,15 @@ public class PersianDate {
             }
         } else {
             int[] day = this.monthDays;
-            long ftsec = length - 6739200000L;
+            long sinceYearEnd = millis - 6739200000L;
 
-            long ftbyrange = Long.valueOf(ftsec) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
+            long localSinceYearEnd = Long.valueOf(sinceYearEnd) + 3 * 60 * 60 * 1000 + 30 * 60 * 1000;
 
-            persianDay = (ftbyrange / (24 * 60 * 60 * 1000));
+            persianDay = (localSinceYearEnd / (24 * 60 * 60 * 1000));
 
-            persianHour = ((ftbyrange % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
+            persianHour = ((localSinceYearEnd % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
 
-            persianMinute = ((ftbyrange % (60 * 60 * 1000)) / (60 * 1000));
+            persianMinute = ((localSinceYearEnd % (60 * 60 * 1000)) / (60 * 1000));
 
             persianYear = 1349;
 
