@@ -55,12 +55,12 @@ public class CalendarFragment extends Fragment {
     //---------------------------------------------------------------------------------
 
     private void findViews() {
-        headerView = (ViewGroup)rootView.findViewById(R.id.header);
-        eventList = (RecyclerView)rootView.findViewById(R.id.events);
+        headerView = rootView.findViewById(R.id.header);
+        eventList = rootView.findViewById(R.id.events);
 
-        weekdayText = (TextView)rootView.findViewById(R.id.weekday);
-        gregorianText = (TextView)rootView.findViewById(R.id.gregorian);
-        hijriText = (TextView)rootView.findViewById(R.id.jalali);
+        weekdayText = rootView.findViewById(R.id.weekday);
+        gregorianText = rootView.findViewById(R.id.gregorian);
+        hijriText = rootView.findViewById(R.id.jalali);
     }
     //---------------------------------------------------------------------------------
 
@@ -188,7 +188,7 @@ public class CalendarFragment extends Fragment {
         activity = getActivity();
         FragmentManager fm = getChildFragmentManager();
 
-        pager = (ViewPager)rootView.findViewById(R.id.pager);
+        pager = rootView.findViewById(R.id.pager);
         pagerAdapter = new CalendarPagerAdapter(fm, G.context);
         pager.setAdapter(pagerAdapter);
         // Keeps one page alive on each side of the current one.

@@ -20,10 +20,10 @@ class DayViewHolder {
     public ViewGroup eventContainer;
 
     public DayViewHolder(View itemView) {
-        dayText = (TextView) itemView.findViewById(R.id.day_text);
-        eventIcon = (ImageView) itemView.findViewById(R.id.event_icon);
-        holidayIcon = (ImageView)itemView.findViewById(R.id.holiday_icon);
-        eventContainer = (ViewGroup) itemView.findViewById(R.id.event_container);
+        dayText = itemView.findViewById(R.id.day_text);
+        eventIcon = itemView.findViewById(R.id.event_icon);
+        holidayIcon = itemView.findViewById(R.id.holiday_icon);
+        eventContainer = itemView.findViewById(R.id.event_container);
 
         dayText.setTextColor(Color.BLACK);
     }

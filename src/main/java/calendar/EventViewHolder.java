@@ -28,10 +28,10 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
 
-        dateText = (TextView) itemView.findViewById(R.id.date);
-        titleText = (TextView) itemView.findViewById(R.id.title);
-        timeText = (TextView) itemView.findViewById(R.id.time);
-        container = (ViewGroup) itemView.findViewById(R.id.container);
+        dateText = itemView.findViewById(R.id.date);
+        titleText = itemView.findViewById(R.id.title);
+        timeText = itemView.findViewById(R.id.time);
+        container = itemView.findViewById(R.id.container);
 
         titleText.setTypeface(G.regularFont);
         dateText.setTypeface(G.boldFont);
