@@ -7,11 +7,11 @@ import ir.torlelia.lab.R;
 
 class DayHighlightTask implements Runnable {
     final DayClickTask task;
-    final int selectedOffset;
+    final int viewWeekOffset;
 
-    DayHighlightTask(DayClickTask task, int selectedOffset) {
+    DayHighlightTask(DayClickTask task, int viewWeekOffset) {
         this.task = task;
-        this.selectedOffset = selectedOffset;
+        this.viewWeekOffset = viewWeekOffset;
     }
 
     public void run() {
@@ -19,14 +19,14 @@ class DayHighlightTask implements Runnable {
             ViewGroup dayElem = (ViewGroup) task.listener.owner.gridView.getChildAt(i);
             dayElem.getChildAt(0).setBackgroundResource(R.color.day_selected);
 
-            int index = G.selectedDate.day + selectedOffset;
+            int index = G.selectedDate.day + viewWeekOffset;
             if (i == index) {
                 dayElem.getChildAt(0).setBackgroundResource(R.drawable.selected_holiday_professonal);
             }
 
             if (G.selectedDate.year == G.today.year &&
                     G.selectedDate.month == G.today.month &&
-                    i == G.today.day + selectedOffset
+                    i == G.today.day + viewWeekOffset
             ) {
                 dayElem.getChildAt(0).setBackgroundResource(R.drawable.selected_with_circle);
             }

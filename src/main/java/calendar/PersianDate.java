@@ -379,8 +379,8 @@ public class PersianDate {
             persianDay = ((millisBack + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
             persianHour = (((24 * 60 * 60 * 1000) - millisBack % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
             persianMinute = (((60 * 60 * 1000) - millisBack % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
-            int recal = (int) (persianDay % 7);
-            switch (recal) {
+            int remainder = (int) (persianDay % 7);
+            switch (remainder) {
                 case 0:
                     persianWeekDay = 5;
                     break;
@@ -448,8 +448,8 @@ public class PersianDate {
             persianHour = ((localSinceYearEnd % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000));
             persianMinute = ((localSinceYearEnd % (60 * 60 * 1000)) / (60 * 1000));
             persianYear = 1349;
-            int recal = (int) (persianDay % 7);
-            switch (recal) {
+            int remainder = (int) (persianDay % 7);
+            switch (remainder) {
                 case 0:
                     persianWeekDay = 6;
                     break;
@@ -580,8 +580,8 @@ public class PersianDate {
             persianDay = ((millisBack + (24 * 60 * 60 * 1000) - 1) / (24 * 60 * 60 * 1000));
             persianHour = (((24 * 60 * 60 * 1000) - millisBack % (24 * 60 * 60 * 1000)) % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
             persianMinute = (((60 * 60 * 1000) - millisBack % (60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
-            int recal = (int) (persianDay % 7);
-            switch (recal) {
+            int remainder = (int) (persianDay % 7);
+            switch (remainder) {
                 case 0:
                     persianWeekDay = 5;
                     break;
