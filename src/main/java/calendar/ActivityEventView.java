@@ -127,7 +127,7 @@ public class ActivityEventView extends ActivityEnhanced {
         downloader.setUrl("http://www.files-host.example/WebService/" + imageName)
                 .setDestination(G.tempDir +imageName)
                 .setCompletionListener(listener);
-        downloader.start3();
+        downloader.startDownload();
     }
 
     /**

@@ -42,7 +42,7 @@ public class FileDownloader {
         downloading.add(filename);
         final FileDownloader fileDownloader = new FileDownloader();
         fileDownloader.setUrl("http://www.app-backend.example/WebService/" + filename).setDestination(G.tempDir + filename).setCompletionListener(completionCallback);
-        fileDownloader.start3();
+        fileDownloader.startDownload();
     }
 
     /**
@@ -63,7 +63,7 @@ public class FileDownloader {
     /**
      * Starts the transfer on a new thread and returns at once.
      */
-    public FileDownloader start3() {
+    public FileDownloader startDownload() {
         new Thread(new DownloadTask(this)).start();
         return this;
     }

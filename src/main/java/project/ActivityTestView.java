@@ -237,7 +237,7 @@ public class ActivityTestView extends ActivityEnhanced {
                 .setDestination(G.tempDir + fileName)
                 .setCompletionListener(downloadListener);
 
-        imageDownloader.start3();
+        imageDownloader.startDownload();
     }
 
     private void setupLayout() {

@@ -107,7 +107,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 .setDestination(G.tempDir + filename)
                 .setCompletionListener(downloadListener);
         // The result lands in G.tempDir. DownloadCallback moves it into G.imageDir.
-        fd.start3();
+        fd.startDownload();
     }
 
     /**
