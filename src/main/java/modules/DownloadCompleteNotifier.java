@@ -1,9 +1,9 @@
 package modules;
 
 class DownloadCompleteNotifier implements Runnable {
-	final FileDownloader2 downloader;
+	final UrlDownloadTask downloader;
 
-	DownloadCompleteNotifier(FileDownloader2 downloader) {
+	DownloadCompleteNotifier(UrlDownloadTask downloader) {
 		this.downloader = downloader;
 	}
 	@Override

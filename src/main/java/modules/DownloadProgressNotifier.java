@@ -1,10 +1,10 @@
 package modules;
 
 class DownloadProgressNotifier implements Runnable {
-	final FileDownloader2 downloader;
+	final UrlDownloadTask downloader;
 	final int progress;
 
-	DownloadProgressNotifier(FileDownloader2 downloader, int progress) {
+	DownloadProgressNotifier(UrlDownloadTask downloader, int progress) {
 		this.downloader = downloader;
 		this.progress = progress;
 	}

@@ -16,11 +16,11 @@ public class UrlDownloader {
     DownloadListener completionListener;
 
     /**
-     * Hands this object to FileDownloader2 on a new thread and returns at once, so listeners
+     * Hands this object to UrlDownloadTask on a new thread and returns at once, so listeners
      * should be set before this call.
      */
     public UrlDownloader startDownload() {
-        new Thread(new FileDownloader2(this)).start();
+        new Thread(new UrlDownloadTask(this)).start();
         return this;
     }
 

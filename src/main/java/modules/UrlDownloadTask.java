@@ -10,11 +10,11 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class FileDownloader2 implements Runnable {
+class UrlDownloadTask implements Runnable {
 
 	final UrlDownloader task;
 
-	FileDownloader2(UrlDownloader urlDownloader) {
+	UrlDownloadTask(UrlDownloader urlDownloader) {
 		task = urlDownloader;
 	}
 
