@@ -31,9 +31,9 @@ class UrlDownloadTask implements Runnable {
 			task.progress = urlConnection.getContentLength();
 
 			//Delete Before Download
-			File pdfFile = new File(task.destination);
-			if (pdfFile.exists()) {
-				pdfFile.delete();
+			File destinationFile = new File(task.destination);
+			if (destinationFile.exists()) {
+				destinationFile.delete();
 			}
 
 			FileOutputStream os = new FileOutputStream(task.destination);
