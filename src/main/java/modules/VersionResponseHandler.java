@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * CoinPrefs.
  */
 class VersionResponseHandler implements HttpCallback {
-    final LoadRunnable owner;
+    final VersionLoader owner;
 
-    VersionResponseHandler(LoadRunnable l) {
-        owner = l;
+    VersionResponseHandler(VersionLoader loader) {
+        owner = loader;
     }
 
     @Override

@@ -15,7 +15,7 @@ import calendar.PersianDate;
 import modules.AdLoader;
 import modules.AppInfo;
 import modules.AssetCopier;
-import modules.LoadRunnable;
+import modules.VersionLoader;
 
 import user.ActivityUser;
 
@@ -37,7 +37,7 @@ public class Splash extends Activity {
 
     private void initSplash() {
         versionView.setText("نسخه : " + AppInfo.getVersionName());
-        new Thread(new LoadRunnable()).start();
+        new Thread(new VersionLoader()).start();
 
         playIntroSound();
         queryBazaarPurchases();

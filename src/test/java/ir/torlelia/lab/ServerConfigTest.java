@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import modules.LoadRunnable;
+import modules.VersionLoader;
 import project.ActivityRoot;
 import server.StandInServer;
 import support.ServerTest;
@@ -22,7 +22,7 @@ public class ServerConfigTest extends ServerTest {
 
     private static void loadConfig() {
         G.dataLoaded = false;
-        new Thread(new LoadRunnable()).start();
+        new Thread(new VersionLoader()).start();
         waitFor(() -> G.dataLoaded);
     }
 

@@ -7,7 +7,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Asks the server for the version list and app settings; VersionResponseHandler stores the reply.
  */
-public class LoadRunnable implements Runnable {
+public class VersionLoader implements Runnable {
 
     @Override
     public void run() {
