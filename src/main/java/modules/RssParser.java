@@ -25,7 +25,7 @@ public class RssParser extends DefaultHandler {
     private boolean inImage;
     private ArrayList items = new ArrayList();
 
-    private ShareContactInfo currentItem;
+    private RssItem currentItem;
 
     private StringBuilder text;
 
@@ -111,7 +111,7 @@ public class RssParser extends DefaultHandler {
             if (localName.equalsIgnoreCase("title")) {
                 if (this.text == null)
                     return;
-                this.currentItem.name= this.text.toString();
+                this.currentItem.title= this.text.toString();
                 this.text = null;
             }
 
@@ -127,7 +127,7 @@ public class RssParser extends DefaultHandler {
                 if (this.text == null)
                     return;
 
-                this.currentItem.phone = this.text.toString();
+                this.currentItem.link = this.text.toString();
                 this.text = null;
             }
 
@@ -135,7 +135,7 @@ public class RssParser extends DefaultHandler {
                 if (this.text == null)
                     return;
 
-                this.currentItem.website= this.text.toString();
+                this.currentItem.author= this.text.toString();
                 this.text = null;
             }
 
@@ -143,7 +143,7 @@ public class RssParser extends DefaultHandler {
                 if (this.text == null)
                     return;
 
-                        this.currentItem.email= this.text.toString();
+                        this.currentItem.pubDate= this.text.toString();
                 this.text = null;
             }
 
@@ -151,7 +151,7 @@ public class RssParser extends DefaultHandler {
                 if (this.text == null)
                     return;
 
-                this.currentItem.mobile = this.text.toString();
+                this.currentItem.category = this.text.toString();
                 this.text = null;
             }
         }
@@ -175,7 +175,7 @@ public class RssParser extends DefaultHandler {
         }
 
         if (localName.equalsIgnoreCase("item")) {
-            this.currentItem = new ShareContactInfo(this);
+            this.currentItem = new RssItem(this);
             this.items.add(this.currentItem);
             this.inItem = true;
         }

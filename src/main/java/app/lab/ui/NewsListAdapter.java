@@ -12,10 +12,10 @@ import java.util.ArrayList;
 
 import ir.torlelia.lab.R;
 
-import modules.ShareContactInfo;
+import modules.RssItem;
 
 /**
- * Adapter for news rows holding ShareContactInfo. It keeps the caller's list itself, not a
+ * Adapter for news rows holding RssItem. It keeps the caller's list itself, not a
  * copy.
  */
 public class NewsListAdapter extends RecyclerView.Adapter {
@@ -55,21 +55,21 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     public void bindHolder(NewsViewHolder holder, int position) {
         // Visibility of descText is set in both branches because recycled holders keep the
         // previous row's state.
-        final ShareContactInfo item = (ShareContactInfo) this.items.get(position);
-        holder.title.setText("" + item.name);
+        final RssItem item = (RssItem) this.items.get(position);
+        holder.title.setText("" + item.title);
         holder.category.setText("" + item.description);
-        // Emails longer than 30 characters are cut: a 45-character address shows only its first
+        // Dates longer than 30 characters are cut: a 45-character date shows only its first
         // 30.
-        if (item.email.length() > 30) {
-            holder.subtitle.setText("" + item.email.substring(0, 30));
+        if (item.pubDate.length() > 30) {
+            holder.subtitle.setText("" + item.pubDate.substring(0, 30));
         } else {
-            holder.subtitle.setText("" + item.email);
+            holder.subtitle.setText("" + item.pubDate);
         }
-        // The mobile value is shown after a fixed label, and the whole line is hidden when mobile
+        // The category is shown after a fixed label, and the whole line is hidden when category
         // is empty or null.
-        if (item.mobile != null && item.mobile.length() > 0) {
+        if (item.category != null && item.category.length() > 0) {
             holder.descText.setVisibility(View.VISIBLE);
-            holder.descText.setText("دسته بندی : " + item.mobile);
+            holder.descText.setText("دسته بندی : " + item.category);
         } else {
             holder.descText.setVisibility(View.GONE);
         }

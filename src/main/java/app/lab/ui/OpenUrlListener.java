@@ -8,16 +8,16 @@ import android.widget.Toast;
 import ir.torlelia.lab.G;
 import ir.torlelia.lab.R;
 
-import modules.ShareContactInfo;
+import modules.RssItem;
 
 /**
- * Opens a contact's phone field as a URI.
+ * Opens a news item's link as a URI.
  */
 class OpenUrlListener implements View.OnClickListener {
     final NewsListAdapter adapter;
-    final ShareContactInfo item;
+    final RssItem item;
 
-    OpenUrlListener(NewsListAdapter owner, ShareContactInfo item) {
+    OpenUrlListener(NewsListAdapter owner, RssItem item) {
         adapter = owner;
         this.item = item;
     }
@@ -25,9 +25,9 @@ class OpenUrlListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // No scheme is added, so phone must already be a complete URI that some app handles;
+            // No scheme is added, so link must already be a complete URI that some app handles;
             // otherwise the toast appears.
-            intent.setData(Uri.parse(item.phone));
+            intent.setData(Uri.parse(item.link));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             G.context.startActivity(intent);
         } catch (Exception e) {

@@ -1,14 +1,14 @@
 package modules;
 
-public class ShareContactInfo {
+public class RssItem {
 
-    public String name;
+    public String title;
     public String description;
-    public String phone;
-    public String mobile;
-    public String email;
+    public String link;
+    public String category;
+    public String pubDate;
     public String address;
-    public String website;
+    public String author;
 
     final RssParser outer;
 
@@ -16,7 +16,7 @@ public class ShareContactInfo {
     /**
      * Plain field holder tied to the given RssParser. All string fields start as null.
      */
-    public ShareContactInfo(RssParser outer) {
+    public RssItem(RssParser outer) {
         this.outer = outer;
     }
 }
