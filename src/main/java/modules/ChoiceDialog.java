@@ -60,14 +60,14 @@ public class ChoiceDialog {
         dialog = new Dialog(activity);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.modal_choice);
-        button1 = (Button) dialog.findViewById(R.id.option_1);
-        button2 = (Button) dialog.findViewById(R.id.option_2);
-        button3 = (Button) dialog.findViewById(R.id.option_3);
-        messageView = (TextView) dialog.findViewById(R.id.message);
-        subtitleView = (TextView) dialog.findViewById(R.id.subtitle);
-        titleView = (TextView) dialog.findViewById(R.id.choice_title);
-        buttonsContainer = (ViewGroup) dialog.findViewById(R.id.buttons_container);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
+        button1 = dialog.findViewById(R.id.option_1);
+        button2 = dialog.findViewById(R.id.option_2);
+        button3 = dialog.findViewById(R.id.option_3);
+        messageView = dialog.findViewById(R.id.message);
+        subtitleView = dialog.findViewById(R.id.subtitle);
+        titleView = dialog.findViewById(R.id.choice_title);
+        buttonsContainer = dialog.findViewById(R.id.buttons_container);
+        progressBar = dialog.findViewById(R.id.progress_bar);
 
         messageView.setVisibility(messageVisibility);
         subtitleView.setVisibility(subtitleVisibility);

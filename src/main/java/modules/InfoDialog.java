@@ -36,30 +36,30 @@ public class InfoDialog {
         dialog = new Dialog(activity);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.modal_info);
-        titleView = (TextView) dialog.findViewById(R.id.title);
+        titleView = dialog.findViewById(R.id.title);
 
-        line1View = (TextView) dialog.findViewById(R.id.line_1_content);
-        line2View = (TextView) dialog.findViewById(R.id.line_2_content);
-        line3View = (TextView) dialog.findViewById(R.id.line_3_content);
-        line4View = (TextView) dialog.findViewById(R.id.line_4_content);
-        line5View = (TextView) dialog.findViewById(R.id.line_5_content);
-        line6View = (TextView) dialog.findViewById(R.id.line_6_content);
+        line1View = dialog.findViewById(R.id.line_1_content);
+        line2View = dialog.findViewById(R.id.line_2_content);
+        line3View = dialog.findViewById(R.id.line_3_content);
+        line4View = dialog.findViewById(R.id.line_4_content);
+        line5View = dialog.findViewById(R.id.line_5_content);
+        line6View = dialog.findViewById(R.id.line_6_content);
 
-        headingView = (TextView) dialog.findViewById(R.id.heading);
+        headingView = dialog.findViewById(R.id.heading);
 
-        caption1View = (TextView) dialog.findViewById(R.id.line_1_caption);
-        caption2View = (TextView) dialog.findViewById(R.id.line_2_caption);
-        caption3View = (TextView) dialog.findViewById(R.id.line_3_caption);
-        caption4View = (TextView) dialog.findViewById(R.id.line_4_caption);
-        caption5View = (TextView) dialog.findViewById(R.id.line_5_caption);
-        caption6View = (TextView) dialog.findViewById(R.id.line_6_caption);
+        caption1View = dialog.findViewById(R.id.line_1_caption);
+        caption2View = dialog.findViewById(R.id.line_2_caption);
+        caption3View = dialog.findViewById(R.id.line_3_caption);
+        caption4View = dialog.findViewById(R.id.line_4_caption);
+        caption5View = dialog.findViewById(R.id.line_5_caption);
+        caption6View = dialog.findViewById(R.id.line_6_caption);
 
-        line1Row = (ViewGroup) dialog.findViewById(R.id.line_1_container);
-        line2Row = (ViewGroup) dialog.findViewById(R.id.line_2_container);
-        line3Row = (ViewGroup) dialog.findViewById(R.id.line_3_container);
-        line4Row = (ViewGroup) dialog.findViewById(R.id.line_4_container);
-        line5Row = (ViewGroup) dialog.findViewById(R.id.line_5_container);
-        line6Row = (ViewGroup) dialog.findViewById(R.id.line_6_container);
+        line1Row = dialog.findViewById(R.id.line_1_container);
+        line2Row = dialog.findViewById(R.id.line_2_container);
+        line3Row = dialog.findViewById(R.id.line_3_container);
+        line4Row = dialog.findViewById(R.id.line_4_container);
+        line5Row = dialog.findViewById(R.id.line_5_container);
+        line6Row = dialog.findViewById(R.id.line_6_container);
 
         titleView.setTypeface(G.regularFont);
         titleView.setText(titleText);
