@@ -21,17 +21,17 @@ import java.net.URLConnection;
 
 public class l {
 
-    private NotificationManager b;
-    private int a;
+    private NotificationManager notificationManager;
+    private int notificationId;
 
     public void a(Context context, String apkUrl) {
-        File outputDir;
-        outputDir = new File(context.getFilesDir().getAbsolutePath() + "/temp.apk");
+        File apkFile;
+        apkFile = new File(context.getFilesDir().getAbsolutePath() + "/temp.apk");
         try {
-            if (outputDir.exists())
-                outputDir.delete();
+            if (apkFile.exists())
+                apkFile.delete();
             else
-                outputDir.createNewFile();
+                apkFile.createNewFile();
 
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
@@ -42,10 +42,10 @@ public class l {
                 builder.setAutoCancel(false);
                 builder.setProgress(100, 10, true);
                 builder.setOngoing(true);
-                b = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                a = co.ronash.pushe.i.b_2.a();
-                b.notify(a, builder.build());
+                notificationId = co.ronash.pushe.i.b_2.a();
+                notificationManager.notify(notificationId, builder.build());
             } catch (Exception e) {
                 co.ronash.pushe.internal.log.g.c("Can't show download started notification. " + e.getLocalizedMessage());
             }
@@ -70,10 +70,10 @@ public class l {
 
                 fos.close();
                 in.close();
-                if (b != null) b.cancel(a);
+                if (notificationManager != null) notificationManager.cancel(notificationId);
 
-                File imagePath = new File(context.getFilesDir().getAbsolutePath());
-                File newFile = new File(imagePath, "temp.apk");
+                File filesDir = new File(context.getFilesDir().getAbsolutePath());
+                File newFile = new File(filesDir, "temp.apk");
 
                 Uri contentUri = PusheProvider.getUriForFile(context, context.getPackageName() + ".co.ronash.pushe.pusheprovider", newFile);
 
@@ -93,16 +93,16 @@ public class l {
                 fos.close();
                 in.close();
 
-                if (b != null) b.cancel(a);
+                if (notificationManager != null) notificationManager.cancel(notificationId);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(outputDir), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 context.startActivity(intent);
             }
         } catch (Exception e) {
             co.ronash.pushe.internal.log.g.c("Error in executing download action", e);
-            if (b != null) b.cancel(a);
+            if (notificationManager != null) notificationManager.cancel(notificationId);
         }
     }
 }
