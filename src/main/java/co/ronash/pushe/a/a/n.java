@@ -20,7 +20,7 @@ public class n extends co.ronash.pushe.a.a_2 {
     protected String d;
 
     // Points the intent at the first listed package that can handle it.
-    private void a(Context context, Intent i) {
+    private void pinToListedPackage(Context context, Intent i) {
         if (e == null || e.isEmpty()) {
             return;
         }
@@ -40,7 +40,7 @@ public class n extends co.ronash.pushe.a.a_2 {
         }
     }
 
-    private boolean a(String packageName, Context context) {
+    private boolean isPackageInstalled(String packageName, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -71,10 +71,10 @@ public class n extends co.ronash.pushe.a.a_2 {
         if (a != null) {
             intent.setData(Uri.parse(a));
         }
-        if (d != null && a(d, context)) {
+        if (d != null && isPackageInstalled(d, context)) {
             intent.setPackage(d);
         }
-        a(context, intent);
+        pinToListedPackage(context, intent);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
