@@ -18,16 +18,16 @@ public class AppInfo {
      */
     public static int getVersionCode() {
         PackageInfo pInfo;
-        int levelNumber = 0;
+        int versionCode = 0;
         try {
             pInfo = G.context.getPackageManager().getPackageInfo(
                     G.context.getPackageName(), 0);
-            levelNumber = pInfo.versionCode;
+            versionCode = pInfo.versionCode;
         } catch (Exception e) {
             Log.i("LOG", "Cant Get Version Code");
 
         }
-        return levelNumber;
+        return versionCode;
     }
 
     /**
@@ -66,14 +66,14 @@ public class AppInfo {
      * @return This method will return the Android release version of the device.
      */
     public static String getAndroidVersion() {
-        String mobileSDK = "NoVersion";
+        String androidVersion = "NoVersion";
         try {
-            mobileSDK = android.os.Build.VERSION.RELEASE;
+            androidVersion = android.os.Build.VERSION.RELEASE;
         } catch (Exception e) {
             Log.i("LOG", "Cant Get Mobile Number");
 
         }
-        return mobileSDK;
+        return androidVersion;
     }
 
     /**
