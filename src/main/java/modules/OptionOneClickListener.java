@@ -7,8 +7,8 @@ import android.view.View;
  */
 class OptionOneClickListener implements View.OnClickListener {
     final ChoiceDialog owner;
-    OptionOneClickListener(ChoiceDialog l) {
-        owner = l;
+    OptionOneClickListener(ChoiceDialog choiceDialog) {
+        owner = choiceDialog;
     }
     @Override
     public void onClick(View view) {

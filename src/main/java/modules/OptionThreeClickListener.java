@@ -7,8 +7,8 @@ import android.view.View;
  */
 class OptionThreeClickListener implements View.OnClickListener {
     final ChoiceDialog owner;
-    OptionThreeClickListener(ChoiceDialog l) {
-        owner = l;
+    OptionThreeClickListener(ChoiceDialog choiceDialog) {
+        owner = choiceDialog;
     }
     @Override
     public void onClick(View view) {

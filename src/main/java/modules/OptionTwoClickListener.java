@@ -7,8 +7,8 @@ import android.view.View;
  */
 class OptionTwoClickListener implements View.OnClickListener {
     final ChoiceDialog owner;
-    OptionTwoClickListener(ChoiceDialog l) {
-        owner = l;
+    OptionTwoClickListener(ChoiceDialog choiceDialog) {
+        owner = choiceDialog;
     }
     @Override
     public void onClick(View view) {
