@@ -31,17 +31,17 @@ class ShareDetailedTask implements Runnable {
         intent.setType("text/plain");
         // Title is not checked, so a null name appears as "null". The activity, phone and site
         // lines are skipped when null or empty.
-        String copyright = AssetCopier.toEmoji(share.iconBuilding) + "  " + title + "\n";
-        copyright += "\n";
-        if (activity != null && activity.length() > 0) copyright += "فعالیت : " + activity + "\n";
-        if (phone != null && phone.length() > 0) copyright += AssetCopier.toEmoji(share.iconPhone) + "  " + phone + "\n";
+        String status = AssetCopier.toEmoji(share.iconBuilding) + "  " + title + "\n";
+        status += "\n";
+        if (activity != null && activity.length() > 0) status += "فعالیت : " + activity + "\n";
+        if (phone != null && phone.length() > 0) status += AssetCopier.toEmoji(share.iconPhone) + "  " + phone + "\n";
         // The footer is appended only when site is present, so a share without an address has no
         // footer.
         if (site != null && site.length() > 0) {
-            copyright += AssetCopier.toEmoji(share.iconGlobe) + "  " + site + "\n";
-            copyright += share.shareFooter;
+            status += AssetCopier.toEmoji(share.iconGlobe) + "  " + site + "\n";
+            status += share.shareFooter;
         }
-        intent.putExtra(Intent.EXTRA_TEXT, copyright);
+        intent.putExtra(Intent.EXTRA_TEXT, status);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Intent chooser = Intent.createChooser(intent, "اشتراک گذاری  . . .");

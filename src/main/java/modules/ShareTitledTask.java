@@ -24,14 +24,14 @@ class ShareTitledTask implements Runnable {
     public void run() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String copyright = AssetCopier.toEmoji(share.iconAddress) + "  " + title + "\n";
+        String status = AssetCopier.toEmoji(share.iconAddress) + "  " + title + "\n";
         // Title, body and detail have no null checks. A null shows as the text "null" in the
         // shared message.
-        copyright += "\n" + body + "\n";
-        copyright += AssetCopier.toEmoji(share.iconGlobe) + "  " + detail + "\n";
+        status += "\n" + body + "\n";
+        status += AssetCopier.toEmoji(share.iconGlobe) + "  " + detail + "\n";
         // Unlike ShareDetailedTask, this always appends the footer.
-        copyright += share.shareFooter;
-        intent.putExtra(Intent.EXTRA_TEXT, copyright);
+        status += share.shareFooter;
+        intent.putExtra(Intent.EXTRA_TEXT, status);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Intent chooser = Intent.createChooser(intent, "اشتراک گذاری  . . .");
