@@ -44,10 +44,9 @@ class DownloadTask implements Runnable {
                 // Example: 4096 of 8192 bytes gives 50.
                 if (download.totalBytes > 0) download.percent = (int) (download.downloadedBytes * 100f / download.totalBytes);
                 if (download.progressListener != null) {
-                    final int downloadedBytes = download.downloadedBytes;
                     // The byte count is captured when posting. Percent and total are read later,
                     // when the main thread runs the update.
-                    G.handler.post(new ProgressUpdate(this, downloadedBytes));
+                    G.handler.post(new ProgressUpdate(this, download.downloadedBytes));
                 }
             }
             // Runs only if the loop ends without an IOException, so a failed transfer notifies no

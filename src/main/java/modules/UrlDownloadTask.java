@@ -45,8 +45,7 @@ class UrlDownloadTask implements Runnable {
 				task.totalBytes += count;
 				task.downloadedBytes = (int) ((task.totalBytes * 100.0f) / task.progress);
 				if (task.progressListener != null) {
-					final int totalBytes = task.totalBytes;
-					G.handler.post(new DownloadProgressNotifier(this, totalBytes));
+					G.handler.post(new DownloadProgressNotifier(this, task.totalBytes));
 				}
 			}
 			//Notify File Download Completed
