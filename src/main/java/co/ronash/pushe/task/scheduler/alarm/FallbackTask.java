@@ -203,8 +203,8 @@ public class FallbackTask {
             nextRunTime = new Date().getTime() + initialDelay;
         } else {
             int backOffDelay = 2000;
-            long previousDateMillis = new Date().getTime();
-            nextRunTime = previousDateMillis + backOffDelay + (int) Math.pow(2, retryCount) * 1000;
+            long now = new Date().getTime();
+            nextRunTime = now + backOffDelay + (int) Math.pow(2, retryCount) * 1000;
         }
     }
 
