@@ -33,7 +33,7 @@ class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // onAdClosed() passes true back to player.a, mirroring the false passed in onAdLoaded().
+        // onAdClosed() passes true back to player.setPlayWhenReady, mirroring the false passed in onAdLoaded().
         if (activity.player != null)
             activity.player.setPlayWhenReady(true);
     }
